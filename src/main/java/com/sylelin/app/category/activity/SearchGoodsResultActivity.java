@@ -1,0 +1,304 @@
+package com.sylelin.app.category.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.sylelin.app.activity.BaseActivity;
+import com.sylelin.app.adapter.FashionFragmentListViewAdapter;
+import com.sylelin.app.api.Callback;
+import com.sylelin.app.goods.activity.ItemFlipActivity;
+import com.sylelin.app.handler.RemoteDataHandler;
+import com.sylelin.app.model.GoodsList;
+import com.sylelin.app.model.ResponseData;
+import com.sylelin.app.model.Type;
+import com.sylelin.app.views.CustomTextView;
+import com.huewu.pla.lib.internal.PLA_AdapterView;
+import com.loopj.android.http.RequestParams;
+import com.quadelia.eshop.youfan.R;
+
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import me.maxwin.view.XListView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows goods for either a search keyword or a category passed in the intent. Pulling down
+ * replaces the list, and pulling up appends the next page.
+ */
+public class SearchGoodsResultActivity extends BaseActivity implements View.OnClickListener, XListView.IXListViewListener, PLA_AdapterView.OnItemClickListener{
+
+    private CustomTextView search_goods_back;
+	private CustomTextView to_search;
+	private CustomTextView to_top;
+	private XListView scroll_view;
+	private FashionFragmentListViewAdapter mAdapter;
+	/**
+	 * Category page counter. It starts at 0 and is pre-incremented before every category request,
+	 * so the first request asks for page 1.
+	 */
+	private int currentPage=0;
+	private String strTime;
+	private int mType = 1;//1 pulldown，2 向上滑动
+	private CustomTextView searchtitle;
+	private RelativeLayout headerbar;
+	private LinearLayout toolbarpanel;
+	private ImageView iv_select;
+	private String strSearchMode;
+	private String strR;
+	private String strCategoryType;
+	private Type currenttype;
+	private String strSuggest;
+	/**
+	 * Page number sent by the keyword search. Nothing in this class changes it from 1.
+	 */
+	private int pageno =1;
+	private String strGcName;
+	private String strKeyword;
+	/**
+	 * The list handed to ItemFlipActivity on tap. A refresh replaces it and load-more extends it.
+	 */
+	private ArrayList<GoodsList> lists;
+	private ArrayList<GoodsList> mGoodsList = new ArrayList<GoodsList>();
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// This must run before setContentView, because Android throws if a window feature is
+		// requested after content is added.
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.searchgoodsresult);
+		headerbar = (RelativeLayout) findViewById(R.id.headerbar);
+		search_goods_back = (CustomTextView)findViewById(R.id.search_goods_back);
+		iv_select = (ImageView)findViewById(R.id.iv_select);
+		searchtitle = (CustomTextView)findViewById(R.id.searchtitle);
+		scroll_view = (XListView) findViewById(R.id.scroll_view);
+		toolbarpanel = (LinearLayout)findViewById(R.id.toolbarpanel);
+		to_search = (CustomTextView)findViewById(R.id.to_search);
+		to_top = (CustomTextView)findViewById(R.id.to_top);
+		to_top.setVisibility(View.GONE);
+		to_top.setOnClickListener(this);
+		//-----------------------------get data
+        Intent intent = getIntent();
+		if(intent.hasExtra("keyword")){
+		intent.getStringExtra("gc_id");
+		strGcName = intent.getStringExtra("gc_name");
+		strKeyword = intent.getStringExtra("keyword");
+		searchtitle.setText(strGcName);
+		// The request is asynchronous. Its callback writes into mAdapter, which setListener
+		// creates just below.
+		loadingSearchGoodsListData(currentPage,mType,strKeyword);
+		}
+		setListener();
+		//获取页面跳转传递过来的数据(显示分类商品)
+		getIntentData();
+		scroll_view.setOnItemClickListener(this);
+	}
+	private void getIntentData() {
+		strSearchMode = getIntent().getStringExtra("searchMode");
+		strR = getIntent().getStringExtra("r");
+		strCategoryType =  getIntent().getExtras().getString("categorytype");
+		strSuggest = getIntent().getExtras().getString("suggest");
+		currenttype = (Type) getIntent().getSerializableExtra("currenttype");
+		if(currenttype != null){
+		searchtitle.setText(currenttype.getGc_name());
+		// Pre-increment turns currentPage 0 into 1 for the first category request.
+		loadSelectedGoodsResult("",++currentPage,mType);
+		}
+	}
+
+	//--------------------------------------> 加载商品数据，下拉刷新 ，上拉加载更多
+	public void loadingSearchGoodsListData(int index, int type,String key) {
+		String rkey = "http://203.0.113.1:80/eshop/mobile/index.php?act=goods&op=goods_list&curpage="+pageno+"&page=10";
+		// The keyword is appended only when it is non-null, non-empty and not the literal text
+		// "null".
+		if(strKeyword != null && !strKeyword.equals("")&&!strKeyword.equals("null")){
+		    String enkeyword = URLEncoder.encode(strKeyword);
+			rkey+="&keyword="+enkeyword+"&key="+strKeyword;
+		}
+		RemoteDataHandler.asyncStringGet(rkey,new Callback() {
+			@Override
+			public void dataLoaded(ResponseData data) {
+				if(data.getCode()==200){
+					final String foo = data.getJson();
+					JSONObject obj;
+					try {
+						obj = new JSONObject(foo);
+						JSONArray arrayobj = null;
+						arrayobj = obj.getJSONArray("goods_list");
+						final ArrayList<GoodsList> list = GoodsList.newInstanceList(arrayobj);
+						// This reads the field mType when the response arrives, not the type
+						// argument, so the mode follows whichever pull happened last.
+						if (mType ==1) {
+								lists = list;
+							   //　刷新数据重置适配器adapter 数据源
+								mAdapter.addItemTop(list);
+								mAdapter.notifyDataSetChanged();
+								scroll_view.stopRefresh();
+								//设置刷新脚本显示时间,从第二次调用开始刷新头脚本显示时间都在此设置
+								scroll_view.setRefreshTime(strTime);
+								// Year, month and day with Chinese date markers, followed by
+								// 24-hour time.
+								SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss");
+								Date curDate =  new Date(System.currentTimeMillis());//获取当前时间
+								strTime = formatter.format(curDate);
+						} else if (mType ==2) {
+							for (int i = 0; i <list.size() ; i++) {
+								lists.add(list.get(i));
+							}
+							// lists holds every item loaded so far. The new page reaches the
+							// adapter only while that total is at least 10; otherwise pull-up
+							// loading is switched off and the page is not shown.
+							if (lists.size() >= 10) {
+								scroll_view.stopLoadMore();
+								mAdapter.addItemLast(list);
+								mAdapter.notifyDataSetChanged();
+							}else{
+								scroll_view.setPullLoadEnable(false);
+							}
+						}
+					} catch (JSONException e) {
+						Log.e(TAG, e.getMessage());
+					}
+				}else{
+					Toast.makeText(SearchGoodsResultActivity.this, "数据加载失败，请稍后重试", 0).show();
+				}
+			}
+		});
+		
+	}
+	private void setListener(){
+		search_goods_back.setOnClickListener(this);
+		to_search.setOnClickListener(this);
+		to_top.setOnClickListener(this);
+		
+		scroll_view.setPullRefreshEnable(true);//允许下拉刷新
+		scroll_view.setPullLoadEnable(true);//允许上拉加载
+		scroll_view.setXListViewListener(this);
+		// The adapter is created here but attached to the list in onResume.
+		mAdapter = new FashionFragmentListViewAdapter(this);
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		scroll_view.setAdapter(mAdapter);
+	}
+	//--------------------------------------> 加载商品分类数据，下拉刷新 ，上拉加载更多
+	private void loadSelectedGoodsResult(String key,int pageIndex,final int type){
+		String rkey 	= "http://203.0.113.1:80/eshop/mobile/index.php?act=goods&op=goods_list";
+		
+		RequestParams p = new RequestParams();
+		p.put("gc_id", key);
+		p.put("curpage", Integer.valueOf(pageIndex));
+		p.put("page", Integer.valueOf(10));
+		RemoteDataHandler.asyncGet(rkey,p, new Callback() {
+			@Override
+			public void dataLoaded(ResponseData data) {
+				if(data.getCode() == 200){
+					try {
+						final JSONObject res;
+						final String message;
+						String foo = data.getJson();
+						// Any body that contains the text "error" anywhere takes this branch and
+						// shows its error field.
+						if(foo.contains("error")){
+							res = new JSONObject(foo);
+							message = res.optString("error");
+							Toast.makeText(SearchGoodsResultActivity.this, "数据获取错误:"+message, Toast.LENGTH_SHORT).show();
+						}else{
+							res 		= new JSONObject(foo);
+							JSONArray lifeAttribution;
+							lifeAttribution = res.getJSONArray("goods_list");
+							final ArrayList<GoodsList> list = GoodsList.newInstanceList(lifeAttribution);
+						if (mType ==1) {
+							lists = list;
+						   //　刷新数据重置适配器adapter 数据源
+							mAdapter.addItemTop(list);
+							mAdapter.notifyDataSetChanged();
+							scroll_view.stopRefresh();
+						}else if (mType ==2) {
+							for (int i = 0; i <list.size() ; i++) {
+								lists.add(list.get(i));
+							}
+							if (lists.size() >= 10) {
+								scroll_view.stopLoadMore();
+								mAdapter.addItemLast(list);
+								mAdapter.notifyDataSetChanged();
+							}else{
+								scroll_view.setPullLoadEnable(false);
+							}
+						}
+					}
+					}
+					catch (Exception e) {
+						Toast.makeText(SearchGoodsResultActivity.this, "数据解析错误:"+e.getMessage(), 0).show();
+					}
+				}else{
+					Toast.makeText(SearchGoodsResultActivity.this, "数据加载失败，请稍后重试", 0).show();
+				}
+			}
+			
+		});
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+			case R.id.search_goods_back:
+				finish();
+		}
+	}
+	/*
+	 * 重新 加载刷新数据
+	 */
+	@Override
+	public void onRefresh() {
+		mType = 1;
+		// Only an empty keyword chooses the category path. A null keyword goes to the keyword
+		// search, which then sends no keyword.
+		if("".equals(strKeyword)){
+			loadSelectedGoodsResult(currenttype.getGc_id(), ++currentPage, mType);
+		}else{
+			loadingSearchGoodsListData(currentPage , mType,strKeyword);
+		}
+	}
+	/*
+	 * 更多商品
+	 */
+	@Override
+	public void onLoadMore() {
+		mType =2;
+		// The keyword path needs a non-null, non-empty keyword. Anything else loads the next
+		// category page.
+		if(!("").equals(strKeyword)&&strKeyword!= null){
+			loadingSearchGoodsListData(currentPage , mType,strKeyword);
+		}else{
+			// This requires currenttype from the intent, and each call advances currentPage by
+			// one.
+			loadSelectedGoodsResult(currenttype.getGc_id(), ++currentPage, mType);
+		}
+	}
+
+	@Override
+	public void onItemClick(PLA_AdapterView<?> parent, View view,int position, long id) {
+			if(position<=lists.size()){
+				Intent intent = new Intent(this, ItemFlipActivity.class);
+				// Passes the whole accumulated list along with the tapped position as the start
+				// index.
+				intent.putExtra("goodsdata", lists);
+				intent.putExtra("currentidex", position);
+				startActivity(intent);
+			}
+	}
+}
