@@ -1,0 +1,5 @@
+package com.tencent.tauth;
+
+/** Stand-in for the Tencent sign-in service: nothing signs in. */
+public class Tencent {
+}
