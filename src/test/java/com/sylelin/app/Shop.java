@@ -1,0 +1,46 @@
+package com.sylelin.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import server.ShopServer;
+
+/** The stub shop server, started once in process on a free loopback port, and waiting for the app. */
+public final class Shop {
+	private static ShopServer server;
+
+	/** Starts the server if needed and points the app's setting at it; call before the app loads Constants. */
+	public static synchronized ShopServer server() {
+		if (server == null) {
+			try {
+				server = ShopServer.start(0);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			System.setProperty("eshop.server", server.origin());
+		}
+		return server;
+	}
+
+	/** Runs the main looper until the condition holds (answers arrive on other threads), at most 10 s. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		fail("timed out waiting for the app");
+	}
+}
