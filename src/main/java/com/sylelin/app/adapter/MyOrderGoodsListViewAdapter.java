@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sylelin.app.EShopApplication;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.doota.order.activity.OrderDetailActivity;
 import com.sylelin.app.model.OrderGoodsList;
 import com.sylelin.app.model.OrderList;
@@ -150,9 +151,9 @@ public class MyOrderGoodsListViewAdapter extends BaseAdapter {
 								.getText().toString();
 						String requestKey = "";
 						if (getTitle.equals("取消")) {
-							requestKey = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_order&op=order_cancel";
+							requestKey = Constants.SERVER + "/eshop/mobile/index.php?act=member_order&op=order_cancel";
 						} else if (getTitle.equals("确认收货")) {
-							requestKey = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_order&op=order_receive";
+							requestKey = Constants.SERVER + "/eshop/mobile/index.php?act=member_order&op=order_receive";
 						}
 						if (!requestKey.equals("")) {
 

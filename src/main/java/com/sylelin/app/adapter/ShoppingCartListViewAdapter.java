@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.activeandroid.util.Log;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.CartList;
 import com.sylelin.app.model.GoodsDetails;
@@ -252,7 +253,7 @@ public class ShoppingCartListViewAdapter extends AsyncImageBaseAdapter{
 		public void loadingGoodsDetailsData(String goodsId) {
 
 			// Goods details are fetched by appending goodsId to a fixed host URL.
-			String parms = "http://203.0.113.10:80/eshop/mobile/index.php?act=goods&op=goods_detail&goods_id="
+			String parms = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_detail&goods_id="
 					+ goodsId;
 			RemoteDataHandler
 					.asyncStringGet(

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.discovery.activity.DiscoveryActivity;
 import com.sylelin.app.discovery.activity.StoreDetailActivity;
 import com.sylelin.app.model.StoreList;
@@ -111,7 +112,7 @@ public class StoreListViewAdapter extends BaseAdapter{
 		}
 		
 		// The header image URL is a fixed upload path plus store_label.
-		imageLoader.displayImage("http://203.0.113.10:80/eshop/data/upload/shop/store/" + mStoreListItem.getStore_label(), holder.storeHeader,roundOptions);
+		imageLoader.displayImage(Constants.SERVER + "/eshop/data/upload/shop/store/" + mStoreListItem.getStore_label(), holder.storeHeader,roundOptions);
 		
 		View.OnClickListener clickListener=new View.OnClickListener() {
 			

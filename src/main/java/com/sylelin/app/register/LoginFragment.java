@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.fragment.BaseFragment;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.Login;
@@ -136,7 +137,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 		loginParams.put("password", pwd);
 		loginParams.put("client", "android");
 		
-		String loginUrl = "http://203.0.113.10:80/eshop/mobile/index.php?act=login";
+		String loginUrl = Constants.SERVER + "/eshop/mobile/index.php?act=login";
 		RemoteDataHandler.asyncPost2(loginUrl, loginParams, new Callback() {
 			@Override
 			public void dataLoaded(ResponseData data) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sylelin.app.EShopApplication;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.fragment.BaseFragment;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.Login;
@@ -171,7 +172,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		params.put("client", "android");
 
 		// 请求URL
-		String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=app&op=buy_reg";
+		String url = Constants.SERVER + "/eshop/mobile/index.php?act=app&op=buy_reg";
 
 		// 调用远程提交数据库
 		RemoteDataHandler.asyncPost2(url, params,
@@ -282,7 +283,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("username", phoneNUm);
 
-		String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=app&op=buy_msg_check";
+		String url = Constants.SERVER + "/eshop/mobile/index.php?act=app&op=buy_msg_check";
 		RemoteDataHandler.asyncPost2(url, params,
 				new com.sylelin.app.api.Callback() {
 					@Override
@@ -375,7 +376,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		params.put("client", "android");
 
 		// 请求URL
-		String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=login&op=register";
+		String url = Constants.SERVER + "/eshop/mobile/index.php?act=login&op=register";
 
 		// 调用远程提交数据库
 		RemoteDataHandler.asyncPost2(url, params,

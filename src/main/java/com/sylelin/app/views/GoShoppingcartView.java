@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.CartList;
 import com.sylelin.app.model.ResponseData;
@@ -99,7 +100,7 @@ public class GoShoppingcartView extends RelativeLayout {
     public void loadingShoppingCartListData() {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("key", EShopApplication.getLoginKey());
-        RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_list", params,
+        RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_list", params,
                 new Callback() {
 
                     @Override

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.category.adapter.CategoryDataAdapter;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.CartList;
 import com.sylelin.app.model.ResponseData;
@@ -92,7 +93,7 @@ public class FindTreasureActivity extends BaseActivity implements
 	public void loadingShoppingCartListData() {
 		HashMap<String, Object> localHashMap = new HashMap();
 		localHashMap.put("key", EShopApplication.getLoginKey());
-		RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_list",
+		RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_list",
 				localHashMap, new com.sylelin.app.api.Callback() {
 
 			@Override
@@ -138,7 +139,7 @@ public class FindTreasureActivity extends BaseActivity implements
 	}
 
 	private void loadCategoryData() {
-		String strRequestKey = "http://203.0.113.10:80/eshop/mobile/index.php?act=goods_class";
+		String strRequestKey = Constants.SERVER + "/eshop/mobile/index.php?act=goods_class";
 		RemoteDataHandler.asyncStringGet(strRequestKey, new com.sylelin.app.api.Callback() {
 			@Override
 			public void dataLoaded(ResponseData responseData) {

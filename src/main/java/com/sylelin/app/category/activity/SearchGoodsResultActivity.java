@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.adapter.FashionFragmentListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.goods.activity.ItemFlipActivity;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.GoodsList;
@@ -120,7 +121,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 
 	//--------------------------------------> 加载商品数据，下拉刷新 ，上拉加载更多
 	public void loadingSearchGoodsListData(int index, int type,String key) {
-		String rkey = "http://203.0.113.1:80/eshop/mobile/index.php?act=goods&op=goods_list&curpage="+pageno+"&page=10";
+		String rkey = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_list&curpage="+pageno+"&page=10";
 		// The keyword is appended only when it is non-null, non-empty and not the literal text
 		// "null".
 		if(strKeyword != null && !strKeyword.equals("")&&!strKeyword.equals("null")){
@@ -196,7 +197,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 	}
 	//--------------------------------------> 加载商品分类数据，下拉刷新 ，上拉加载更多
 	private void loadSelectedGoodsResult(String key,int pageIndex,final int type){
-		String rkey 	= "http://203.0.113.1:80/eshop/mobile/index.php?act=goods&op=goods_list";
+		String rkey 	= Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_list";
 		
 		RequestParams p = new RequestParams();
 		p.put("gc_id", key);

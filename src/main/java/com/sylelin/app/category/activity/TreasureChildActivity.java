@@ -20,6 +20,7 @@ import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.api.Callback;
 import com.sylelin.app.category.adapter.CategoryDataAdapter;
 import com.sylelin.app.category.views.CategoryMenuView;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.dress.activity.DressActivity;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.CartList;
@@ -60,7 +61,7 @@ public class TreasureChildActivity extends BaseActivity implements OnClickListen
 	private ArrayList<CartList> localArrayList = new ArrayList<CartList>();
 	private GoShoppingcartView btnShoppingCart;
 	private int Num = 0;
-	String requestKey = "http://203.0.113.10:80/eshop/mobile/index.php?act=goods_class";
+	String requestKey = Constants.SERVER + "/eshop/mobile/index.php?act=goods_class";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +137,7 @@ public class TreasureChildActivity extends BaseActivity implements OnClickListen
 	}
 	
 	public void loadChildDate(final String paramChildType) {
-		String requestKey ="http://203.0.113.10:80/eshop/mobile/index.php?act=goods_class&gc_id="+mClassifyId+"&gc_id="+paramChildType;
+		String requestKey =Constants.SERVER + "/eshop/mobile/index.php?act=goods_class&gc_id="+mClassifyId+"&gc_id="+paramChildType;
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("gc_id", paramChildType);
 		RemoteDataHandler.asyncGet(requestKey,requestParams,
@@ -218,7 +219,7 @@ public class TreasureChildActivity extends BaseActivity implements OnClickListen
 	public void loadingShoppingCartListData() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("key", EShopApplication.getLoginKey());
-		RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_list", params,new Callback() {
+		RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_list", params,new Callback() {
 			@Override
 			public void dataLoaded(ResponseData data) {
 				try {

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.adapter.StoreListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.ResponseData;
 import com.sylelin.app.model.StoreList;
@@ -57,7 +58,7 @@ public class DiscoveryActivity extends FragmentActivity implements OnScrollListe
 	}
 	
 	public void loadStoreListInfo(String curpage, int type) {
-		String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=app&op=store_list";
+		String url = Constants.SERVER + "/eshop/mobile/index.php?act=app&op=store_list";
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("page", curpage);
 		params.put("pagesize", "10");
@@ -124,7 +125,7 @@ public class DiscoveryActivity extends FragmentActivity implements OnScrollListe
 	//favorites  收藏
 	public void setFavoriteStore(String storeId, String action){
 		
-		String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=app_nl&op=favorites_store";
+		String url = Constants.SERVER + "/eshop/mobile/index.php?act=app_nl&op=favorites_store";
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key", EShopApplication.getLoginKey());
 		params.put("store_id", storeId);

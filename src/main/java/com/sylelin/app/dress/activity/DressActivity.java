@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.dress.fragment.DressPopularFragment;
 import com.sylelin.app.dress.fragment.DressPopularNewFragment;
 import com.sylelin.app.fragment.BaseFragmentNew;
@@ -48,7 +49,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
 	private ArrayList<BaseFragmentNew> dressFragmentList = new ArrayList<BaseFragmentNew>();
 	private Type mSecondTypeData;//获取的从二级页面加载的数据
 	private ArrayList<Type> mThirdTypeData = new ArrayList<Type>(); //获取的从二级页面加载的数据
-	private String requestKey = "http://203.0.113.10:80/eshop/mobile/index.php?act=goods_class";
+	private String requestKey = Constants.SERVER + "/eshop/mobile/index.php?act=goods_class";
 
 	private ArrayList<CartList> localArrayList = new ArrayList<CartList>();  //购物车列表信息
 	private int fragmentPosition; //fragment位置
@@ -159,7 +160,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("key", EShopApplication.getLoginKey());
 
-		RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_list", params, new Callback() {
+		RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_list", params, new Callback() {
 
 			@Override
 			public void dataLoaded(ResponseData data) {

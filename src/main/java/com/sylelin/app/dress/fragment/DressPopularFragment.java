@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.sylelin.app.adapter.FashionFragmentListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.fragment.BaseFragmentNew;
 import com.sylelin.app.goods.activity.ItemFlipActivity;
 import com.sylelin.app.handler.RemoteDataHandler;
@@ -171,7 +172,7 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 	 * 加载搭配数据
 	 */
 	private void loadDressData(String gc_id, String gc_type, String order, String keyword, int curPage, int refreshType){
-		String strRequestKey = "http://203.0.113.10:80/eshop/mobile/index.php?act=goods&op=goods_list";
+		String strRequestKey = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_list";
 		RequestParams params = new RequestParams();
 		params.put("gc_id", gc_id);
 		params.put("curpage", curPage);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.sylelin.app.adapter.FashionFragmentListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.fragment.BaseFragmentNew;
 import com.sylelin.app.goods.activity.ItemFlipActivity;
 import com.sylelin.app.handler.RemoteDataHandler;
@@ -170,7 +171,7 @@ public class DressPopularNewFragment extends BaseFragmentNew implements
 
     private void loadDressData(String id, String gc_type, String order, String keyword,
                                 int page, int mRefreshType) {
-        String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=goods&op=goods_list";
+        String url = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_list";
 
         // 设置参数
         RequestParams params = new RequestParams();

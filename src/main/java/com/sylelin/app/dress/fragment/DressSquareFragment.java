@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.sylelin.app.adapter.DressSquareFragmentListViewAdatpter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.fragment.BaseFragmentNew;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.GoodsList;
@@ -55,7 +56,7 @@ public class DressSquareFragment extends BaseFragmentNew implements RefreshView.
 /*************************************************************************************************Internet Connection************************************************************************************/
 
     private void loadFavoriteGoods() {
-        String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=goods&op=goods_list";
+        String url = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_list";
 
         mlistInfo.clear();
 

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.activeandroid.util.Log;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.doota.order.dialog.FastLoginDialog;
 import com.sylelin.app.goods.adapter.GoodsDetailPagerAdapter;
 import com.sylelin.app.goods.dialog.BuyDialog;
@@ -242,7 +243,7 @@ public class ItemFlipActivity extends ShareActivity implements View.OnClickListe
     //获取商品详情数据
     public void loadingGoodsDetailsData(String paramString)
     {
-        String ss = "http://203.0.113.10:80/eshop/mobile/index.php?act=goods&op=goods_detail&goods_id="+ paramString;
+        String ss = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_detail&goods_id="+ paramString;
 
         RemoteDataHandler.asyncStringGet(ss, new Callback(){
             public void dataLoaded(ResponseData paramAnonymousResponseData)
@@ -352,7 +353,7 @@ public class ItemFlipActivity extends ShareActivity implements View.OnClickListe
         localHashMap.put("goods_id", paramString);
         localHashMap.put("key", EShopApplication.getLoginKey());
 
-        String ss = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_favorites&op=favorites_add";
+        String ss = Constants.SERVER + "/eshop/mobile/index.php?act=member_favorites&op=favorites_add";
 
         RemoteDataHandler.asyncPost2(ss, localHashMap,
                 new Callback() {
@@ -408,7 +409,7 @@ public class ItemFlipActivity extends ShareActivity implements View.OnClickListe
 
         UMImage urlImage = new UMImage(this, R.drawable.icon);
 
-        mTargetUrl = "http://203.0.113.10:80/wap/tmpl/product_detail.html?goods_id=" + goodsId;// 商品预览地址
+        mTargetUrl = Constants.SERVER + "/wap/tmpl/product_detail.html?goods_id=" + goodsId;// 商品预览地址
 
         mShareText = "示例商城";
 
@@ -463,7 +464,7 @@ public class ItemFlipActivity extends ShareActivity implements View.OnClickListe
         circleMedia.setTargetUrl(mTargetUrl);
         mController.setShareMedia(circleMedia);
 
-        mController.setAppWebSite("http://203.0.113.10:80/eshop");
+        mController.setAppWebSite(Constants.SERVER + "/eshop");
         mController.openShare(this, false);
 
     }
@@ -478,7 +479,7 @@ public class ItemFlipActivity extends ShareActivity implements View.OnClickListe
         localHashMap.put("key",  EShopApplication.getLoginKey());
         localHashMap.put("quantity", String.valueOf(goodsCount));
 
-        RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_add", localHashMap,
+        RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_add", localHashMap,
                 new Callback() {
 
                     public void dataLoaded(ResponseData paramAnonymousResponseData) {
@@ -623,7 +624,7 @@ public class ItemFlipActivity extends ShareActivity implements View.OnClickListe
     public void loadingShoppingCartListData() {
         HashMap<String, Object> localHashMap = new HashMap();
         localHashMap.put("key", EShopApplication.getLoginKey());
-        RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_list", localHashMap,
+        RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_list", localHashMap,
                 new Callback() {
                     public void dataLoaded(ResponseData paramAnonymousResponseData) {
 

@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.doota.order.activity.OrderConfirmActivity;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.GoodsDetails;
@@ -563,7 +564,7 @@ public class BuyDialog extends Dialog implements android.view.View.OnClickListen
 			postParams.put("goods_id", goodsId);
 			postParams.put("key", EShopApplication.getLoginKey());
 			postParams.put("quantity", String.valueOf(quantity));
-			RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_add", postParams, new Callback()
+			RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_add", postParams, new Callback()
 			{
 				@Override
 				public void dataLoaded(ResponseData data)

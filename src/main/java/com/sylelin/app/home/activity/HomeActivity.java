@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.fragment.BaseFragmentNew;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.home.fragment.FashionFragment;
@@ -85,7 +86,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
     //获取购物车商品列表
     public void loadingShoppingCartListData(){
 
-        String strRequestKey = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_list";
+        String strRequestKey = Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_list";
 
         HashMap<String, Object> params = new HashMap<>();
 

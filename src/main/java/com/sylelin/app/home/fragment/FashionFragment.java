@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.sylelin.app.adapter.FashionFragmentListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.fragment.BaseFragmentNew;
 import com.sylelin.app.goods.activity.ItemFlipActivity;
 import com.sylelin.app.handler.RemoteDataHandler;
@@ -66,7 +67,7 @@ public class FashionFragment extends BaseFragmentNew
 
     private void loadFashionData(String key, String order, String pageindex) {
 
-        String strRequestKey = "http://203.0.113.10:80/eshop/mobile/index.php?act=goods&op=goods_list";
+        String strRequestKey = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_list";
 
         RequestParams requestParams = new RequestParams();
 

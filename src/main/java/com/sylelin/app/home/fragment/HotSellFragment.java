@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.sylelin.app.adapter.HotSellFragmentListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.fragment.BaseFragmentNew;
 import com.sylelin.app.goods.activity.ItemFlipActivity;
 import com.sylelin.app.handler.RemoteDataHandler;
@@ -73,7 +74,7 @@ public class HotSellFragment extends BaseFragmentNew
 
     private void loadHotSellGoods(String key, String order, String pageindex) {
 
-        String strRequestKey = "http://203.0.113.10:80/eshop/mobile/index.php?act=goods&op=goods_list";
+        String strRequestKey = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_list";
 
         RequestParams requestParams = new RequestParams();
 

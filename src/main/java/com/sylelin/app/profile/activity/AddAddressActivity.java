@@ -18,6 +18,7 @@ import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.adapter.SelectAddressListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.AddressDetails;
 import com.sylelin.app.model.AddressList;
@@ -207,7 +208,7 @@ public class AddAddressActivity extends BaseActivity implements
 		params.put("area_id", areaId);
 		RemoteDataHandler
 				.asyncPost2(
-						"http://203.0.113.10:80/eshop/mobile/index.php?act=member_address&op=area_list",
+						Constants.SERVER + "/eshop/mobile/index.php?act=member_address&op=area_list",
 						params, new Callback() {
 							@Override
 							public void dataLoaded(ResponseData data) {
@@ -385,7 +386,7 @@ public class AddAddressActivity extends BaseActivity implements
 			if (mlist == null) {
 				RemoteDataHandler
 						.asyncPost2(
-								"http://203.0.113.10:80/eshop/mobile/index.php?act=member_address&op=address_add",
+								Constants.SERVER + "/eshop/mobile/index.php?act=member_address&op=address_add",
 								params, new Callback() {
 									@Override
 									public void dataLoaded(ResponseData data) {
@@ -413,7 +414,7 @@ public class AddAddressActivity extends BaseActivity implements
 				params.put("address_id", address_id);
 				RemoteDataHandler
 						.asyncPost2(
-								"http://203.0.113.10:80/eshop/mobile/index.php?act=member_address&op=address_edit",
+								Constants.SERVER + "/eshop/mobile/index.php?act=member_address&op=address_edit",
 								params, new Callback() {
 									@Override
 									public void dataLoaded(ResponseData data) {

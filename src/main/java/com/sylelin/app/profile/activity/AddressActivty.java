@@ -21,6 +21,7 @@ import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.adapter.AddressListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.AddressList;
 import com.sylelin.app.model.ResponseData;
@@ -101,7 +102,7 @@ public class AddressActivty extends BaseActivity implements AdapterView.OnItemCl
 		params.put("key", EShopApplication.getLoginKey());
 		RemoteDataHandler
 				.asyncPost2(
-						"http://203.0.113.10:80/eshop/mobile/index.php?act=member_address&op=address_list",
+						Constants.SERVER + "/eshop/mobile/index.php?act=member_address&op=address_list",
 						params,
 						new Callback() {
 
@@ -168,7 +169,7 @@ public class AddressActivty extends BaseActivity implements AdapterView.OnItemCl
 								// 异步加载
 								RemoteDataHandler
 										.asyncPost2(
-												"http://203.0.113.10:80/eshop/mobile/index.php?act=member_address&op=address_del",
+												Constants.SERVER + "/eshop/mobile/index.php?act=member_address&op=address_del",
 												params,
 												new Callback() {
 

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.adapter.SelectAddressListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.CityList;
 import com.sylelin.app.model.ResponseData;
@@ -116,7 +117,7 @@ public class AddressSelectAreaDialog extends Activity implements View.OnClickLis
 		     HashMap<String, String> params = new HashMap<String, String>();
 			 params.put("key", EShopApplication.getLoginKey());
 			 params.put("area_id",area_id);
-			   RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_address&op=area_list", params,
+			   RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_address&op=area_list", params,
 						new Callback() {
 									@Override
 									public void dataLoaded(ResponseData data) {

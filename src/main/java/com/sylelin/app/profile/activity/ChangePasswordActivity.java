@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.ResponseData;
 import com.quadelia.eshop.youfan.R;
@@ -85,7 +86,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 		localHashMap.put("key", EShopApplication.getLoginKey());
 		localHashMap.put("password", curPWD);
 		localHashMap.put("password_new", newPWD);
-		RemoteDataHandler.asyncPost2("http://203.0.113.1:80/eshop/mobile/index.php?act=member_index&op=member_modify",
+		RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_index&op=member_modify",
 				localHashMap, new Callback() {
 
 					@Override

@@ -14,6 +14,7 @@ import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.adapter.StoreListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.ResponseData;
 import com.sylelin.app.model.StoreList;
@@ -112,7 +113,7 @@ public class FocusShopActivity extends BaseActivity implements AbsListView.OnScr
 		params.put("key", EShopApplication.getLoginKey());
 		params.put("page", curpage);
 		params.put("pagesize", "5");
-		RemoteDataHandler.asyncPost2("http://203.0.113.1:80/eshop/mobile/index.php?act=app_nl&op=favorites_storelist",
+		RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=app_nl&op=favorites_storelist",
 				params, new Callback() {
 					@Override
 					public void dataLoaded(ResponseData data) {

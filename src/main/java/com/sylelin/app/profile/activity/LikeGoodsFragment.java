@@ -13,6 +13,7 @@ import com.sylelin.app.EShopApplication;
 import com.sylelin.app.adapter.FashionFragmentListViewAdapter;
 import com.sylelin.app.adapter.LikeGoodsAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.fragment.BaseFragmentNew;
 import com.sylelin.app.goods.activity.ItemFlipActivity;
 import com.sylelin.app.handler.RemoteDataHandler;
@@ -90,7 +91,7 @@ public class LikeGoodsFragment extends BaseFragmentNew implements
 	 */
 	public void DeleteFaavoritesData(String fav_id) {
 		HashMap<String, String> map = new HashMap<String, String>();
-		String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_favorites&op=favorites_del";
+		String url = Constants.SERVER + "/eshop/mobile/index.php?act=member_favorites&op=favorites_del";
 
 		map.put("fav_id", fav_id);
 		map.put("key", EShopApplication.getLoginKey());
@@ -127,7 +128,7 @@ public class LikeGoodsFragment extends BaseFragmentNew implements
 	 * 加载点赞喜欢的商品
 	 */
 	public void loadingfavoritesListData(int pageno) {
-		String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_favorites&op=favorites_list&curpage="
+		String url = Constants.SERVER + "/eshop/mobile/index.php?act=member_favorites&op=favorites_list&curpage="
                 + pageno + "&page=10";
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("key", EShopApplication.getLoginKey());

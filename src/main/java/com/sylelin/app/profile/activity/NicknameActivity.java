@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.ResponseData;
 import com.quadelia.eshop.youfan.R;
@@ -65,7 +66,7 @@ public class NicknameActivity extends BaseActivity
     HashMap<String, Object> params = new HashMap<>();
     params.put("key", EShopApplication.getLoginKey());
     params.put("member_truename", strName);
-    String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_index&op=member_modify";
+    String url = Constants.SERVER + "/eshop/mobile/index.php?act=member_index&op=member_modify";
     RemoteDataHandler.asyncPost2(url, params, new Callback() {
       @Override
       public void dataLoaded(ResponseData res) {

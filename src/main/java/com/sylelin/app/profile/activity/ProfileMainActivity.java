@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.ResponseData;
 import com.sylelin.app.register.MyInformation;
@@ -276,7 +277,7 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
 	public void loadingMyData() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key",EShopApplication.getLoginKey());
-		RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_index", params,
+		RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_index", params,
 				new com.sylelin.app.api.Callback() {
 					@Override
 					public void dataLoaded(ResponseData data) {

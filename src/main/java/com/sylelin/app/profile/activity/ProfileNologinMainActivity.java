@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.doota.order.activity.MyTotalOrderListActivity;
 import com.sylelin.app.doota.order.activity.OrderCommentNewActivity;
 import com.sylelin.app.doota.order.activity.OrderListActivity;
@@ -163,7 +164,7 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 
 	public void loadingMyData1() {
 
-		String ubi = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_index&op=member_query";
+		String ubi = Constants.SERVER + "/eshop/mobile/index.php?act=member_index&op=member_query";
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key", EShopApplication.getLoginKey());
@@ -203,10 +204,10 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 						tvLoginName.setText(MyDetailInfo.getMember_truename());
 
 						imageLoader.displayImage(
-								"http://203.0.113.10:80/eshop/data/upload/shop/avatar/" + MyDetailInfo.getMember_avatar(),
+								Constants.SERVER + "/eshop/data/upload/shop/avatar/" + MyDetailInfo.getMember_avatar(),
 								loginRoundPic, options);
 						imageLoader.displayImage(
-								"http://203.0.113.10:80/eshop/data/upload/shop/avatar/" + MyDetailInfo.getMember_avatar(),
+								Constants.SERVER + "/eshop/data/upload/shop/avatar/" + MyDetailInfo.getMember_avatar(),
 								imgViewMyPic, optionsBackPic);
 					}
 				} catch (JSONException e1) {
@@ -217,7 +218,7 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 	}
 
 	public void loadingMyData() {
-		String ubi = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_index";
+		String ubi = Constants.SERVER + "/eshop/mobile/index.php?act=member_index";
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key", EShopApplication.getLoginKey());
@@ -276,7 +277,7 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 	// 退出登录
 	public void LoginExit() {
 		// 获取链接
-		String ubi = "http://203.0.113.10:80/eshop/mobile/index.php?act=logout";
+		String ubi = Constants.SERVER + "/eshop/mobile/index.php?act=logout";
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key", EShopApplication.getLoginKey());
 		params.put("username", EShopApplication.getLoginName());
@@ -473,7 +474,7 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 	private int pageno = 1;
 	private ArrayList<OrderGroupList2> lists = new ArrayList<OrderGroupList2>();
 	public void loadMyOrderListInfo() {
-		String ubi = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_order&op=order_list&curpage=" + pageno
+		String ubi = Constants.SERVER + "/eshop/mobile/index.php?act=member_order&op=order_list&curpage=" + pageno
 				+ "&page=10";
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key", EShopApplication.getLoginKey());
@@ -586,7 +587,7 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 	private ArrayList<CartList> localArrayList = new ArrayList<CartList>();
 	// 加载购物车商品列表
 	public void loadingShoppingCartListData() {
-		String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_list";
+		String url = Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_list";
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("key", EShopApplication.getLoginKey());
 		

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.AddressList;
 import com.sylelin.app.model.MyDetailInfomation;
@@ -125,7 +126,7 @@ public class ProfileSettingActivity extends BaseActivity implements
 		params.put("key", EShopApplication.getLoginKey());
 		// 向服务器发送请求
 		RemoteDataHandler.asyncPost2(
-				"http://203.0.113.10:80/eshop/mobile/index.php?act=member_index&op=member_query", params,
+				Constants.SERVER + "/eshop/mobile/index.php?act=member_index&op=member_query", params,
 				new Callback() {
 
 					@Override
@@ -155,10 +156,10 @@ public class ProfileSettingActivity extends BaseActivity implements
 										nickname_tip.setText(myInfo
 												.getMember_truename());
 										imageLoader.displayImage(
-												"http://203.0.113.10:80/eshop/data/upload/shop/avatar/"
+												Constants.SERVER + "/eshop/data/upload/shop/avatar/"
 												+ myInfo.getMember_avatar(),
 												headview_pic, options);
-										ImageUrl = "http://203.0.113.10:80/eshop/data/upload/shop/avatar/"
+										ImageUrl = Constants.SERVER + "/eshop/data/upload/shop/avatar/"
 												+ myInfo.getMember_avatar();
 									}
 								}
@@ -196,7 +197,7 @@ public class ProfileSettingActivity extends BaseActivity implements
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key", EShopApplication.getLoginKey());
 		// 向服务器发送请求
-		RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_address&op=address_list",
+		RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_address&op=address_list",
 				params, new Callback() {
 			@Override
 			public void dataLoaded(ResponseData data) {
@@ -342,7 +343,7 @@ public class ProfileSettingActivity extends BaseActivity implements
 		fileParams.put("member_avatar", thumb);
 
 		RemoteDataHandler.asyncMultipartPost(ProfileSettingActivity.this,
-				"http://203.0.113.10:80/eshop/mobile/index.php?act=member_index&op=member_modify",
+				Constants.SERVER + "/eshop/mobile/index.php?act=member_index&op=member_modify",
 				params, fileParams, new Callback() {
 
 					@Override

@@ -19,6 +19,7 @@ import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.MainActivity;
 import com.sylelin.app.adapter.ShoppingCartListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.doota.order.activity.OrderConfirmActivity;
 import com.sylelin.app.goods.activity.ItemFlipActivity;
 import com.sylelin.app.handler.RemoteDataHandler;
@@ -149,7 +150,7 @@ public class ShoppingCartFragment extends ShoppingCartBaseFragment implements Ad
 		params.put("key", EShopApplication.getLoginKey());
 		params.put("cart_id", cart_id);
 		params.put("quantity", String.valueOf(num));
-		RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_edit_quantity", params,new Callback() {
+		RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_edit_quantity", params,new Callback() {
 			@Override
 			public void dataLoaded(ResponseData data) {
 				if (data.getCode()==200) {
@@ -195,7 +196,7 @@ public class ShoppingCartFragment extends ShoppingCartBaseFragment implements Ad
 		params.put("goods_id", goods_id);
 		params.put("key", EShopApplication.getLoginKey());
 		params.put("quantity", String.valueOf(num));
-		RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_add", params,new Callback() {
+		RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_add", params,new Callback() {
 			@Override
 			public void dataLoaded(ResponseData data) {
 				if (data.getCode()==200) {
@@ -234,7 +235,7 @@ public class ShoppingCartFragment extends ShoppingCartBaseFragment implements Ad
 	public void loadingShoppingCartListData() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("key", EShopApplication.getLoginKey());
-		RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_list",
+		RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_list",
 				params, new Callback() {
 
 			@Override
@@ -312,7 +313,7 @@ public class ShoppingCartFragment extends ShoppingCartBaseFragment implements Ad
 		params.put("key", EShopApplication.getLoginKey());
 		params.put("cart_id", cart_id);
 
-		RemoteDataHandler.asyncPost2("http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_del",
+		RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_del",
 				params, new Callback() {
 
 			@Override

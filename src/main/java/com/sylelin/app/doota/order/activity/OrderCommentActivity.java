@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.OrderGoodsList;
 import com.sylelin.app.model.OrderGroupList2;
@@ -212,7 +213,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	public void saveCommontInfo() throws JSONException {
-		String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=app_nl"
+		String url = Constants.SERVER + "/eshop/mobile/index.php?act=app_nl"
 				+ "&op=buy_evaluate&key="
 				+ EShopApplication.getLoginKey();
 		JSONObject postData = new JSONObject();

@@ -15,6 +15,7 @@ import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.activity.MainActivity;
 import com.sylelin.app.adapter.MyOrderListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.OrderGroupList2;
 import com.sylelin.app.model.ResponseData;
@@ -90,7 +91,7 @@ public class OrderCommentNewActivity extends BaseActivity implements AdapterView
 	
 	public void loadMyOrderListData() {
 
-		String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_order"
+		String url = Constants.SERVER + "/eshop/mobile/index.php?act=member_order"
 				+ "&op=order_list&curpage="
 				+ this.pageno + "&page=10&order_state=" + 102;
 		HashMap<String, String> params = new HashMap<String, String>();

@@ -19,6 +19,7 @@ import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.adapter.StoreCartListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.doota.order.view.OrderPayWaySelectorView;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.AddressDetails;
@@ -254,7 +255,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      */
     public void CheackPassword(String password) {
 
-        String httpUrl = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_buy&op=check_password";
+        String httpUrl = Constants.SERVER + "/eshop/mobile/index.php?act=member_buy&op=check_password";
         HashMap<String, String> params = new HashMap<>();
         params.put("key", EShopApplication.getLoginKey());
         params.put("password", password);
@@ -296,7 +297,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      *
      */
     public void savaOrderInfo() {
-        String httpUrl = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_buy&op=buy_step2";
+        String httpUrl = Constants.SERVER + "/eshop/mobile/index.php?act=member_buy&op=buy_step2";
         HashMap<String, String> params = new HashMap<>();
         params.put("key", EShopApplication.getLoginKey());
         params.put("cart_id", cart_id);
@@ -362,7 +363,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      *
      */
     public void loadGoodsData() {
-        String httpUrl = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_buy&op=buy_step1";
+        String httpUrl = Constants.SERVER + "/eshop/mobile/index.php?act=member_buy&op=buy_step1";
         HashMap<String, String> params = new HashMap<>();
         params.put("key", EShopApplication.getLoginKey());
         if(cartFlag.equals("cartFlag")){
@@ -438,7 +439,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      * 获取cart_ID
      * */
     public void getCartId() {
-        String httpUrl = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_cart&op=cart_list";
+        String httpUrl = Constants.SERVER + "/eshop/mobile/index.php?act=member_cart&op=cart_list";
         HashMap<String, Object> params = new HashMap<>();
         params.put("key", EShopApplication.getLoginKey());
         RemoteDataHandler.asyncPost2(httpUrl, params, new Callback() {
@@ -487,7 +488,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      *  cartId|goodsNum
      * */
     public void loadShoppingCarData(){
-        String httpUrl = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_buy&op=buy_step1";
+        String httpUrl = Constants.SERVER + "/eshop/mobile/index.php?act=member_buy&op=buy_step1";
         HashMap<String, String> params = new HashMap<>();
         params.put("key", EShopApplication.getLoginKey());
         params.put("cart_id", cart_id);
@@ -567,7 +568,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      * @param areaId 区的id
      */
     public void updataAddress(String cityId, String areaId) {
-        String httpUrl = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_buy&op=change_address";
+        String httpUrl = Constants.SERVER + "/eshop/mobile/index.php?act=member_buy&op=change_address";
         HashMap<String, String> params = new HashMap<>();
         params.put("key", EShopApplication.getLoginKey());
         params.put("city_id", cityId);

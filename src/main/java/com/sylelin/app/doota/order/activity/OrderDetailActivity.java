@@ -17,6 +17,7 @@ import com.activeandroid.util.Log;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.doota.order.view.ExpressLineView;
 import com.sylelin.app.doota.order.view.OrderPayWaySelectorView;
 import com.sylelin.app.goods.activity.ItemFlipActivity;
@@ -329,9 +330,9 @@ public class OrderDetailActivity extends BaseActivity implements
 			String canceshu = cancelOrderBtn.getText().toString();
 			String url="";
 			if (canceshu.equals("取消订单")) {
-				url="http://203.0.113.10:80/eshop/mobile/index.php?act=member_order&op=order_cancel";
+				url=Constants.SERVER + "/eshop/mobile/index.php?act=member_order&op=order_cancel";
 			}else if (canceshu.equals("确认收货")) {
-				url="http://203.0.113.10:80/eshop/mobile/index.php?act=member_order&op=order_receive";
+				url=Constants.SERVER + "/eshop/mobile/index.php?act=member_order&op=order_receive";
 			}if(!url.equals("")){
 				loadingSaveOrderData(url,mOrderList.getOrder_id());
 			}
@@ -355,7 +356,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		params.put("key", EShopApplication.getLoginKey());
 		params.put("order_id", orderId);
 		RemoteDataHandler.asyncPost2(
-				"http://203.0.113.10:80/eshop/mobile/index.php?act=member_order&op=order_receive", params,
+				Constants.SERVER + "/eshop/mobile/index.php?act=member_order&op=order_receive", params,
 				new Callback() {
 					@Override
 					public void dataLoaded(ResponseData data) {
@@ -440,7 +441,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			params.put("ifcart","1");
 		}
 		RemoteDataHandler.asyncPost2(
-				"http://203.0.113.10:80/eshop/mobile/index.php?act=member_buy&op=buy_step1", params, new Callback() {
+				Constants.SERVER + "/eshop/mobile/index.php?act=member_buy&op=buy_step1", params, new Callback() {
 					@Override
 					public void dataLoaded(ResponseData data) {
 						try {
@@ -497,7 +498,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		params.put("order_id", orderId);
 
 		RemoteDataHandler.asyncPost2(
-				"http://203.0.113.10:80/eshop/mobile/index.php?act=member_order&op=change_address", params,
+				Constants.SERVER + "/eshop/mobile/index.php?act=member_order&op=change_address", params,
 				new Callback() {
 
 					@Override

@@ -14,6 +14,7 @@ import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.activity.MainActivity;
 import com.sylelin.app.adapter.MyOrderListViewAdapter;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.OrderGroupList2;
 import com.sylelin.app.model.ResponseData;
@@ -99,7 +100,7 @@ public class OrderListActivity extends BaseActivity implements
      * 加载待付款订单列表
      */
     public void loadMyOrderListData() {
-        String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_order&op=order_list&curpage="
+        String url = Constants.SERVER + "/eshop/mobile/index.php?act=member_order&op=order_list&curpage="
                 + pageno + "&page=10";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("key", EShopApplication.getLoginKey());

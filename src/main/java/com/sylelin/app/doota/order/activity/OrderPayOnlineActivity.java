@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sylelin.app.EShopApplication;
+import com.sylelin.app.common.Constants;
 import com.quadelia.eshop.youfan.R;
 
 /**
@@ -40,9 +41,9 @@ public class OrderPayOnlineActivity extends Activity {
         web.getSettings().setJavaScriptEnabled(true); // 设置WebView属性，能够执行JavaScript脚本
         web.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         web.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        String url="http://203.0.113.10:80/eshop/mobile/index.php?act=member_payment&op=pay&key="
+        String url=Constants.SERVER + "/eshop/mobile/index.php?act=member_payment&op=pay&key="
                 + EShopApplication.getLoginKey() + "&pay_sn=" + pay_sn;
-        web.loadUrl("http://203.0.113.10:80/eshop/mobile/index.php?act=member_payment&op=pay&key="
+        web.loadUrl(Constants.SERVER + "/eshop/mobile/index.php?act=member_payment&op=pay&key="
                 + EShopApplication.getLoginKey() + "&pay_sn=" + pay_sn);
         CookieManager.getInstance().setAcceptCookie(true);
         web.setWebViewClient(new WebViewClient() {

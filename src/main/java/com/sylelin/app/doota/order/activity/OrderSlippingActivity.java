@@ -14,6 +14,7 @@ import com.sylelin.app.EShopApplication;
 import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.adapter.MyOrderListViewAdapter;
 import com.sylelin.app.api.Callback;
+import com.sylelin.app.common.Constants;
 import com.sylelin.app.handler.RemoteDataHandler;
 import com.sylelin.app.model.OrderGroupList2;
 import com.sylelin.app.model.ResponseData;
@@ -138,7 +139,7 @@ public class OrderSlippingActivity extends BaseActivity implements AdapterView.O
 	 */
 	public void loadMyOrderListData() {
 
-		String url = "http://203.0.113.10:80/eshop/mobile/index.php?act=member_order&op=order_list&curpage="
+		String url = Constants.SERVER + "/eshop/mobile/index.php?act=member_order&op=order_list&curpage="
 				+ pageno + "&page=10";
 
 		HashMap<String, String> params = new HashMap<String, String>();
