@@ -32,6 +32,10 @@ public class BaseFragment extends Fragment implements View.OnClickListener,
         public void onRetry();
     }
 
+    public interface Callback2 {
+        public void refresh();
+    }
+
     /**
      * Returns false while the list has no children yet, and true when listView is null.
      */

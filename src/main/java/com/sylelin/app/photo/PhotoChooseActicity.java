@@ -2,8 +2,11 @@ package com.sylelin.app.photo;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.LinearLayout;
 
 import com.sylelin.app.activity.BaseActivity;
+import com.sylelin.app.views.CustomPageLoading;
+import com.quadelia.eshop.youfan.R;
 
 /**
  * Abstract base for choosing photos. onCreate only delegates to BaseActivity.
@@ -24,6 +27,16 @@ public abstract class PhotoChooseActicity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+	}
+
+	/**
+	 * Builds the dialog shown while photos load or a post is submitted; subclasses call it once
+	 * their layout is set.
+	 */
+	protected final void initViews() {
+		progressDialog2 = new Dialog(this, R.style.DialogNoBgStyle);
+		progressDialog2.addContentView(new CustomPageLoading(this), new LinearLayout.LayoutParams(-2, -2));
+		progressDialog2.setCancelable(false);
 	}
 
 }

@@ -22,7 +22,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		HomeTabView.IClickTab {
 
 	private HomeTabView tabView;
-	private ViewPager mViewPager;
+	private MyViewPager mViewPager;
 	private List<BaseFragment> fragmentList = new ArrayList<BaseFragment>();
 	private BaseFragmentAdapter mAdapter;
 	private LoginFragment loginFragment;

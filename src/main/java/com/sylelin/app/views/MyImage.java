@@ -42,14 +42,14 @@ public class MyImage extends ImageView {
 		this.fixedSize = true;
 	}
 
-	public final void disableBorder() {
+	public final void applyDisplayStyle() {
 		this.showBorder = false;
 	}
 	
 	/**
 	 * defaultPicBg marks that a placeholder is set. The bitmap is decoded again on every call.
 	 */
-	public final void loadDefaultBackground() {
+	public final void prepareDisplay() {
 		this.defaultPicBg = R.drawable.default_pic_bg;
 		defaultBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.default_pic_bg);

@@ -246,6 +246,26 @@ public class PhotoScrollView extends ScrollView {
         }
     }
 
+    /**
+     * Stops a running scroll animation and forgets the scroll state, for new content.
+     */
+    public final void resetScroll() {
+        this.scroller.forceFinished(true);
+        this.offset = 0;
+        this.lastScroll = 0;
+        this.finished = false;
+    }
+
+    /**
+     * Called by the content when it asks for a new layout: the item listeners get the current
+     * offset again.
+     */
+    public final void onContentLayoutRequested() {
+        for (ScrollPositionListener listener : itemListeners) {
+            listener.onScrollOffset(getScrollY());
+        }
+    }
+
     public final LoadMoreListener getLoadMoreListener() {
         return this.loadMoreListener;
     }

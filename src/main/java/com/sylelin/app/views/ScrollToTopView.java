@@ -12,6 +12,7 @@ import android.widget.Scroller;
  */
 public class ScrollToTopView extends ViewGroup {
     public interface OnScrollToTopListener {
+        public void onScrollToTop();
     }
 
     private Scroller scroller = null;

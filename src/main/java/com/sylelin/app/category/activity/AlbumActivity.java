@@ -110,4 +110,8 @@ public class AlbumActivity extends BaseActivity implements PhotoScrollView.LoadM
 	public void onRelease() {
 	}
 
+	@Override
+	public void onScrollToTop() {
+	}
+
 }

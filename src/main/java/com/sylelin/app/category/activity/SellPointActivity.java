@@ -136,6 +136,10 @@ public class SellPointActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
+	public void onRelease() {
+	}
+
+	@Override
 	public void onScrollToTop() {
 	}
 	

@@ -40,7 +40,7 @@ public class DarenListActivity extends BaseActivity implements View.OnClickListe
 		add_daren =  findViewById(R.id.add_daren);
 		add_daren.setOnClickListener(this);
 		title.setText(strTitle);
-		refreshView.a(this);
+		refreshView.setRefreshCallback(this);
 		findViewById(R.id.back_btn).setOnClickListener(this);
 		findViewById(R.id.center_refresh).setOnClickListener(this);
 		strTitle = getResources().getString(R.string.text_dress_daren_all);

@@ -50,7 +50,7 @@ public class TopicFragment extends BaseFragment {
     public TopicFragment(){}
 
     public TopicFragment(String subTitle){
-        title = subTitle;
+        tabTitle = subTitle;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class AddressActivty extends BaseActivity implements AdapterView.OnItemCl
 		addBtn = findViewById(R.id.button_add_new);
 		refreshView = (RefreshView) findViewById(R.id.refresh_view);
 		refreshView.setRefreshCallback(this);
-		refreshView.setListView(mListView);
+		refreshView.setFooterView(mListView);
 
 		view = findViewById(R.id.empty_address);
 

@@ -142,7 +142,7 @@ public class ShopActivity extends BaseActivity {
 
 	private PhotoScrollView.ScrollPositionListener scrollPositionListener;
 
-	protected PhotoScrollView.OnScrollListener photoScrollListener;
+	protected PhotoScrollView.ScrollCallback photoScrollListener;
 
 	private RefreshView.IRefreshCallback refreshCallback;
 

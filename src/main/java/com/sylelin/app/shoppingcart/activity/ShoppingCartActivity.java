@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sylelin.app.activity.BaseFragmentActivity;
+import com.sylelin.app.activity.BaseActivity;
 import com.sylelin.app.shoppingcart.fragment.ShoppingCartBaseFragment;
 import com.quadelia.eshop.youfan.R;
 
-public class ShoppingCartActivity extends BaseFragmentActivity implements View.OnClickListener{
+public class ShoppingCartActivity extends BaseActivity implements View.OnClickListener{
 	private TextView backBtn,title,cart_num;
 	private ShoppingCartBaseFragment mShoppingCartBaseFragment;
 	private String pendingCartId;
