@@ -28,6 +28,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> implements AbsListVi
 	private OnScrollListener scrollListener;
 	private boolean pullRefresh, pullLoad, refreshing, loading;
 	private float downY;
+	private String refreshTime;
 	private final TextView footer;
 
 	public XListView(Context context, AttributeSet attrs) {
@@ -66,6 +67,11 @@ public class XListView extends PLA_AdapterView<ListAdapter> implements AbsListVi
 
 	public void stopLoadMore() {
 		loading = false;
+	}
+
+	/** The time of the last refresh, as the pull header would show it. */
+	public void setRefreshTime(String time) {
+		refreshTime = time;
 	}
 
 	@Override
