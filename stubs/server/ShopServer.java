@@ -76,7 +76,7 @@ public final class ShopServer {
 			} else if (path.startsWith("/eshop/data/upload/") && ex.getRequestMethod().equals("GET")) {
 				send(ex, 200, "image/png", placeholder);
 			} else {
-				send(ex, 404, "text/plain; charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
+				send(ex, 404, "application/json; charset=UTF-8", "{\"code\":404,\"datas\":{\"error\":\"not found\"}}".getBytes(StandardCharsets.UTF_8));
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
