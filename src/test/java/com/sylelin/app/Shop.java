@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sylelin.app.model.ResponseData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +30,21 @@ public final class Shop {
 			System.setProperty("eshop.server", server.origin());
 		}
 		return server;
+	}
+
+	/** Registers a new member on the server and stores its login in the app, as LoginFragment does. */
+	public static String logIn() {
+		String name = "m" + System.nanoTime();
+		ResponseData answer = HttpLayerTest.post("login&op=register", "username", name, "password", "123456",
+				"password_confirm", "123456", "email", name + "@example.com", "client", "android");
+		try {
+			EShopApplication.setLoginKey(new JSONObject(answer.getJson()).getString("key"));
+		} catch (JSONException e) {
+			throw new IllegalStateException(answer.getJson(), e);
+		}
+		EShopApplication.app.setLoginName(name);
+		EShopApplication.app.setIsCheckLogin(true);
+		return EShopApplication.getLoginKey();
 	}
 
 	/** Runs the main looper until the condition holds (answers arrive on other threads), at most 10 s. */
