@@ -86,7 +86,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 		}
 		case R.id.btn_register:
 			stayOnPage = false;
-			startActivity(new Intent(getActivity(), RegisterFragment.class));
+			viewPager.setCurrentItem(1);
 			break;
 		case R.id.login_qqzone:
 			stayOnPage = false;
@@ -123,6 +123,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 		btn_forget = (TextView) layoutView.findViewById(R.id.btn_forget);
 		btn_forget.setVisibility(View.GONE);
 		btn_forget.setOnClickListener(this);
+		layoutView.findViewById(R.id.btn_login).setOnClickListener(this);
+		layoutView.findViewById(R.id.btn_register).setOnClickListener(this);
 		
 		if(!TextUtils.isEmpty(login_userName.getText())){
 			login_Pwd.requestFocus();
