@@ -68,6 +68,9 @@ public class MobileVerifyActivity extends BaseActivity implements View.OnClickLi
 
 		mobileEdit = (EditText) findViewById(R.id.mobileverify_mobile);
 		captchaEdit = (EditText) findViewById(R.id.mobileverify_captcha);
+		findViewById(R.id.btn_back).setOnClickListener(this);
+		findViewById(R.id.mobileverify_getcaptcha).setOnClickListener(this);
+		findViewById(R.id.mobileverify_submit).setOnClickListener(this);
 		if (getIntent() != null) {
 			String gotomobile = getIntent().getStringExtra("mobile");
 			mobileEdit.setText(gotomobile);

@@ -242,7 +242,7 @@ public class PhotoScrollView extends ScrollView {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View loadLayout = inflater.inflate(R.layout.loadmorelayout, null);
             this.loadMoreLayout = loadLayout;
-            ll_PhotoScrollViewRoot.addView(loadMoreLayout, params);
+            ll_PhotoScrollViewRoot.addView(loadLayout, params);
         }
     }
 

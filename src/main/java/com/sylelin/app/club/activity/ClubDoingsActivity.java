@@ -71,6 +71,7 @@ public class ClubDoingsActivity extends PhotoChooseActicity implements
 		headerText = (TextView) headerLayout.findViewById(R.id.text);
 		headerNum = (TextView) headerLayout.findViewById(R.id.num);
 
+		scrollView.setContent(headerLayout, null, null);
 		scrollView.setLoadMoreListener(this);
 		scrollView.showLoading(false);
 		progressbar = (ProgressBar) findViewById(R.id.progressbar_pink);

@@ -47,23 +47,20 @@ public class ClubMsgActivity extends BaseActivity implements View.OnClickListene
 			contentView2 = inflater.inflate(R.layout.new_msg_layout, null);
 			listView = (ListView) contentView2.findViewById(R.id.listview);
 			loadingView = contentView2.findViewById(R.id.loadingview);
+		} else {
+			titleBar.setTitle(R.string.all_msg);
+			contentView2 = inflater.inflate(R.layout.all_msg_layout, null);
+			refreshView = (RefreshView) contentView2.findViewById(R.id.refresh);
+			refreshView.setRefreshCallback(this);
+			listView = (ListView) refreshView.findViewById(R.id.listview);
+			loadMoreView = inflater.inflate(R.layout.loadmorelayout, null);
+
+			// Add the footer before an adapter is set; older platform versions throw otherwise.
+			listView.addFooterView(loadMoreView);
+
+			refreshView.setFooterView(listView);
 		}
 		contentContainer.addView(contentView2);
-		// The title and contentView2 are always reset here, so the all-messages layout replaces
-		// whatever the branch above set.
-		titleBar.setTitle(R.string.all_msg);
-		contentView2 = inflater.inflate(R.layout.all_msg_layout, null);
-		refreshView = (RefreshView) contentView2.findViewById(R.id.refresh);
-		refreshView.setRefreshCallback(this);
-		// listView now points at the list inside the refresh view, replacing any list found in the
-		// new-message layout.
-		listView = (ListView) refreshView.findViewById(R.id.listview);
-		loadMoreView = inflater.inflate(R.layout.loadmorelayout, null);
-
-		// Add the footer before an adapter is set; older platform versions throw otherwise.
-		listView.addFooterView(loadMoreView);
-
-		refreshView.setFooterView(listView);
 
 	}
 

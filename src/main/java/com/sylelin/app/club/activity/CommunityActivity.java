@@ -64,7 +64,8 @@ public class CommunityActivity extends PhotoChooseActicity implements
 		findViewById(R.id.back).setOnClickListener(this);
 		tabView = (HomeTabView) findViewById(R.id.title_tab);
 
-		// tabTitles is still empty at this point, and tab 0 is selected.
+		tabTitles.add(getString(R.string.tab_love_beauty));
+		tabTitles.add(getString(R.string.tab_discovery));
 		tabView.setTabViewList(tabIndex, tabTitles);
 
 		viewPager = (ViewPager) findViewById(R.id.vPager);

@@ -52,6 +52,7 @@ public class DressPropertyListActivity extends BaseActivity implements View.OnCl
 		tv_num_dress = (TextView)header.findViewById(R.id.tv_num_dress);
 		listview = (HorizontalListView)header.findViewById(R.id.listview);
 		
+		scroll_view.setContent(header, null, null);
 		scroll_view.setLoadMoreListener(this);
 		scroll_view.showLoading(false);
 		progressbar = (ProgressBar)findViewById(R.id.progressbar_pink);

@@ -238,7 +238,7 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
 			startActivity(intentGotoShoppingCar);
 			break;
 		case R.id.profile_login_envelope_image:
-			new Intent(ProfileMainActivity.this, MessageCenterActivity.class);
+			startActivity(new Intent(ProfileMainActivity.this, MessageCenterActivity.class));
 			break;
 
 		case R.id.background_mypic:
