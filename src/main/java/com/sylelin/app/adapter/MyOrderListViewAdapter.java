@@ -124,6 +124,7 @@ public class MyOrderListViewAdapter extends BaseAdapter {
 		// hides the button.
 		if ("待付款".equals(localArrayList.get(0).getState_desc())) {
 			localViewHolder.buttonToPay.setVisibility(View.VISIBLE);
+			localViewHolder.buttonToPay.setText("去付款");
 			localViewHolder.buttonToPay
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -137,6 +138,7 @@ public class MyOrderListViewAdapter extends BaseAdapter {
 					});
 		}  else if("交易完成".equals(localArrayList.get(0).getState_desc()))
 		{
+			localViewHolder.buttonToPay.setVisibility(View.VISIBLE);
 			localViewHolder.buttonToPay.setText("去评论");
 						localViewHolder.buttonToPay
 								.setOnClickListener(new View.OnClickListener() {

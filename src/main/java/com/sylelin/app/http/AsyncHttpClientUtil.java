@@ -15,7 +15,9 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -53,6 +55,13 @@ public class AsyncHttpClientUtil {
 	private static final String ENCODING = "UTF-8"; //编码
 	private static final String CONTENT_TYPE = "multipart/form-data;boundary=******";
 	private static Bitmap bitmap = null;
+	/** Handlers waiting for their answer: the library's own Handler holds them weakly, so an answer could be lost. */
+	private static final Set<Object> PENDING = Collections.synchronizedSet(new HashSet<Object>());
+
+	private static JsonHttpResponseHandler keep(JsonHttpResponseHandler handler) {
+		PENDING.add(handler);
+		return handler;
+	}
 	
 	/**
 	 * 上传文件的POST方式
@@ -78,10 +87,11 @@ public class AsyncHttpClientUtil {
 				// carries that file.
 				params.put(entry.getKey(), entry.getValue());
 			}
-			client.post(url, params, new JsonHttpResponseHandler(ENCODING) {
+			client.post(url, params, keep(new JsonHttpResponseHandler(ENCODING) {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
+					PENDING.remove(this);
 					// Callback always gets a ResponseData, even for a null body, where only login
 					// is set to -1.
 					ResponseData responseData = new ResponseData();
@@ -101,13 +111,14 @@ public class AsyncHttpClientUtil {
 				public void onFailure(int statusCode, Throwable error,
 						JSONObject errorResponse) {
 					super.onFailure(statusCode, error, errorResponse);
+					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					// On failure, callback receives only the HTTP status in code; every other
 					// field keeps its default.
 					responseData.setCode(statusCode);
 					callback.dataLoaded(responseData);
 				}
-			});
+			}));
 		} catch (Exception e) {
 			Log.e(TAG, e.getLocalizedMessage());
 		}
@@ -127,10 +138,11 @@ public class AsyncHttpClientUtil {
 			RequestParams params = new RequestParams();
 			// The whole object goes out as one query parameter named json, serialized by toString.
 			params.put("json",paramData.toString());
-			client.get(url, params, new JsonHttpResponseHandler(ENCODING) {
+			client.get(url, params, keep(new JsonHttpResponseHandler(ENCODING) {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
+					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					if(null != response){
 						responseData.setCode(response.optInt(_CODE));
@@ -148,11 +160,12 @@ public class AsyncHttpClientUtil {
 				public void onFailure(int statusCode, Throwable error,
 						JSONObject errorResponse) {
 					super.onFailure(statusCode, error, errorResponse);
+					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					responseData.setCode(statusCode);
 					callback.dataLoaded(responseData);
 				}
-			});
+			}));
 		} catch (Exception e) {
 			Log.e(TAG, e.getLocalizedMessage());
 		}
@@ -168,10 +181,11 @@ public class AsyncHttpClientUtil {
 			url +="&XDEBUG_SESSION_START=1093";
 		}
 		try {
-	        client.get(url, params, new JsonHttpResponseHandler(ENCODING) {
+	        client.get(url, params, keep(new JsonHttpResponseHandler(ENCODING) {
 	                    @Override
 	                    public void onSuccess(int statusCode, JSONObject response) {
 	                            super.onSuccess(statusCode, response);
+	                            PENDING.remove(this);
 	                            ResponseData responseData = new ResponseData();
 	                            if(null != response){
 	                                    responseData.setCode(response.optInt(_CODE));
@@ -189,11 +203,12 @@ public class AsyncHttpClientUtil {
 	                    public void onFailure(int statusCode, Throwable error,
 	                                    JSONObject errorResponse) {
 	                            super.onFailure(statusCode, error, errorResponse);
+	                            PENDING.remove(this);
 	                            ResponseData responseData = new ResponseData();
 	                            responseData.setCode(statusCode);
 	                            callback.dataLoaded(responseData);
 	                    }
-	            });
+	            }));
 	 } catch (Exception e) {
 	            Log.e(TAG, e.getLocalizedMessage());
 	    }
@@ -209,10 +224,11 @@ public class AsyncHttpClientUtil {
 			url +="&XDEBUG_SESSION_START=1093";
 		}
 		try {
-			client.get(url, new JsonHttpResponseHandler(ENCODING) {
+			client.get(url, keep(new JsonHttpResponseHandler(ENCODING) {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
+					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					if(null != response){
 						responseData.setCode(response.optInt(_CODE));
@@ -229,11 +245,12 @@ public class AsyncHttpClientUtil {
 				@Override
 				public void onFailure(int statusCode, Throwable error, JSONObject errorResponse) {
 					super.onFailure(statusCode, error, errorResponse);
+					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					responseData.setCode(statusCode);
 					callback.dataLoaded(responseData);
 				}
-			});
+			}));
 		} catch (Exception e) {
             Log.e(TAG, e.getLocalizedMessage());
 		}
@@ -253,10 +270,11 @@ public class AsyncHttpClientUtil {
 			StringEntity entity = new StringEntity(paramData.toString(),ENCODING);
 			entity.setContentType("application/json");
 			entity.setContentEncoding(ENCODING);
-			client.post(context,url, entity, "application/json", new JsonHttpResponseHandler(ENCODING) {
+			client.post(context,url, entity, "application/json", keep(new JsonHttpResponseHandler(ENCODING) {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
+					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					if(null != response){
 						responseData.setCode(response.optInt(_CODE));
@@ -273,11 +291,12 @@ public class AsyncHttpClientUtil {
 				@Override
 				public void onFailure(int statusCode, Throwable error, JSONObject errorResponse) {
 					super.onFailure(statusCode, error, errorResponse);
+					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					responseData.setCode(statusCode);
 					callback.dataLoaded(responseData);
 				}
-			});
+			}));
 		} catch (Exception e) {
             Log.e(TAG, e.getLocalizedMessage());
 		}
@@ -299,10 +318,11 @@ public class AsyncHttpClientUtil {
 				Map.Entry<String,Object> entry = it.next();
 				params.put(entry.getKey(), entry.getValue());
 			}
-			client.post(url, params, new JsonHttpResponseHandler(ENCODING) {
+			client.post(url, params, keep(new JsonHttpResponseHandler(ENCODING) {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
+					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					if(null != response){
 						responseData.setCode(response.optInt(_CODE));
@@ -319,11 +339,12 @@ public class AsyncHttpClientUtil {
 				@Override
 				public void onFailure(int statusCode, Throwable error, JSONObject errorResponse) {
 					super.onFailure(statusCode, error, errorResponse);
+					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					responseData.setCode(statusCode);
 					callback.dataLoaded(responseData);
 				}
-			});
+			}));
 		} catch (Exception e) {
             Log.e(TAG, e.getLocalizedMessage());
 		}

@@ -227,8 +227,16 @@ public class OrderFlowTest {
 		Shop.server().advanceOrder(done);
 		call("member_order&op=order_receive", "order_id", done);
 
-		assertEquals(List.of("待付款", "交易完成", "待收货", "待发货"),
-				states(list(start(MyTotalOrderListActivity.class, new Intent()))));
+		ListView all = list(start(MyTotalOrderListActivity.class, new Intent()));
+		assertEquals(List.of("待付款", "交易完成", "待收货", "待发货"), states(all));
+		// A row recycled from another state shows its own state's button.
+		View row = all.getAdapter().getView(2, null, all);
+		assertEquals(View.GONE, row.findViewById(R.id.topay).getVisibility());
+		row = all.getAdapter().getView(1, row, all);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.topay).getVisibility());
+		assertEquals("去评论", ((TextView) row.findViewById(R.id.topay)).getText().toString());
+		row = all.getAdapter().getView(0, row, all);
+		assertEquals("去付款", ((TextView) row.findViewById(R.id.topay)).getText().toString());
 		assertEquals(List.of("待付款"), states(list(start(OrderListActivity.class, new Intent()))));
 		assertEquals(List.of("待发货"), states(list(start(OrderSlippingActivity.class, new Intent()))));
 		assertEquals(List.of("待收货"), states(list(start(OrderReceivedActivity.class, new Intent()))));
@@ -247,6 +255,29 @@ public class OrderFlowTest {
 		detail.findViewById(R.id.textview_cancel_order).performClick();
 		Shop.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("已取消", state(id));
+	}
+
+	@Test
+	public void detailChangesTheOrdersAddressToThePickedOne() throws Exception {
+		addAddress("张三", "2");
+		String other = addAddress("李四", "5");
+		order("9");
+		OrderDetailActivity detail = openFirst(start(OrderListActivity.class, new Intent()));
+		Shop.waitFor(() -> "张三".equals(text(detail, R.id.order_username)));
+		detail.findViewById(R.id.layout_address).performClick();
+		next(detail, com.sylelin.app.profile.activity.AddressActivty.class);
+		Intent picked = new Intent("Action.to.changeAddress"); // as AddressActivty sends it
+		picked.putExtra("addressId", other);
+		picked.putExtra("tureName", "李四");
+		detail.sendBroadcast(picked);
+		Shop.waitFor(() -> {
+			try {
+				return "李四".equals(orders("10").get(0).getJSONObject("address_info").getString("true_name"));
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		assertEquals("李四", text(detail, R.id.order_username));
 	}
 
 	@Test

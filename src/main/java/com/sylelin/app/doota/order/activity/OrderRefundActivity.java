@@ -101,7 +101,7 @@ public class OrderRefundActivity extends BaseActivity implements AdapterView.OnI
 		backBtn.setOnClickListener(this);
 
 		title = (TextView) findViewById(R.id.title);
-		title.setText("待付款订单");
+		title.setText("退款订单");
 
 		refresh = (RefreshView) findViewById(R.id.refresh);
 		refresh.setRefreshCallback(this);
