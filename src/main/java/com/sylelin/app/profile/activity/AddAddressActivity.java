@@ -67,11 +67,15 @@ public class AddAddressActivity extends BaseActivity implements
 		if (mIntent.hasExtra("addresslist")) {
 			mlist = (AddressList) mIntent.getSerializableExtra("addresslist");
 			address_id = mlist.getAddress_id();
+			city_id = mlist.getCity_id();
+			area_id = mlist.getArea_id();
 		}
 		if (mIntent.hasExtra("addressId")) {
 			mAddressDetails = (AddressDetails) mIntent
 					.getSerializableExtra("addressId");
 			address_id = mAddressDetails.getAddress_id();
+			city_id = mAddressDetails.getCity_id();
+			area_id = mAddressDetails.getArea_id();
 		}
 
 		hideTitle();
@@ -383,7 +387,7 @@ public class AddAddressActivity extends BaseActivity implements
 			params.put("area_info", strtextViewArea);
 			params.put("address", strStreet);
 			params.put("mob_phone", strPhone);
-			if (mlist == null) {
+			if (mlist == null && mAddressDetails == null) {
 				RemoteDataHandler
 						.asyncPost2(
 								Constants.SERVER + "/eshop/mobile/index.php?act=member_address&op=address_add",

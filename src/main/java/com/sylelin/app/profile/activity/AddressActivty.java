@@ -79,6 +79,8 @@ public class AddressActivty extends BaseActivity implements AdapterView.OnItemCl
 		mAdapter = new AddressListViewAdapter(this);
 		mListView.setAdapter(mAdapter);
 		mListView.setOnItemClickListener(this);
+		// 只注册一次：onDestroy 注销一次
+		registerBoradcastReceiver();
 
 		// 通过反射获取列表滑动的结束方法
 		try {
@@ -278,13 +280,6 @@ public class AddressActivty extends BaseActivity implements AdapterView.OnItemCl
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(mBroadcastReceiver);
-	}
-
-	@Override
-	protected void onStart() {
-		super.onStart();
-		registerBoradcastReceiver();
-
 	}
 
 	@Override

@@ -87,6 +87,7 @@ public class AddressSelectAreaDialog extends Activity implements View.OnClickLis
 			 			CityList item = (CityList) city_spinnner.getItemAtPosition(position);
 			 			strState = "country";
 			 			city_id = item.getArea_id();
+			 			country_id = "";
 			 			loadingSelectAddressData(city_id);
 			 			parent.setVisibility(View.VISIBLE);  
 			 		}
@@ -113,6 +114,8 @@ public class AddressSelectAreaDialog extends Activity implements View.OnClickLis
 	}
 	 //获取三级地址列表
 	   public void loadingSelectAddressData(String area_id){
+		     // 请求时的级别：应答填入发出请求的那一级
+		     final String strState = AddressSelectAreaDialog.strState;
 		     //参数设置
 		     HashMap<String, String> params = new HashMap<String, String>();
 			 params.put("key", EShopApplication.getLoginKey());

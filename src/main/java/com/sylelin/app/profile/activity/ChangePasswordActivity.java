@@ -33,6 +33,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
 		myApp = (EShopApplication) getApplication();
 		backBtn = (TextView) findViewById(R.id.btn_back);
+		backBtn.setOnClickListener(this);
 		Intent intent = getIntent();
 		validateCode = intent.getStringExtra("validate_code");
 		title = (TextView) findViewById(R.id.title);
