@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -167,12 +167,8 @@ public class AddressTest {
 
 	@Test
 	public void editStartedWithAnOrdersAddressEditsIt() throws Exception {
-		String id = new JSONObject(MeTest.post("member_address&op=address_add", "true_name", "林", "city_id", "101",
-				"area_id", "10101", "area_info", "北京北京市东城区", "address", "一号", "mob_phone", "13800000000"))
-				.getString("address_id");
-		Intent intent = new Intent(Shop.class.getName()).setClass(org.robolectric.RuntimeEnvironment.getApplication(),
-				AddAddressActivity.class).putExtra("addressId",
-						new AddressDetails(id, "林", "13800000000", "北京北京市东城区", "一号", "101", "10101"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class).putExtra("addressId",
+				new AddressDetails(MeTest.addAddress(), "林", "13800000000", "北京北京市东城区", "一号", "101", "10101"));
 		AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
 		((TextView) edit.findViewById(R.id.edittext_street)).setText("二号");
 		edit.findViewById(R.id.submit_btn).performClick();
@@ -192,10 +188,9 @@ public class AddressTest {
 
 	@Test
 	public void pickedAddressGoesToTheOrder() throws Exception {
-		MeTest.post("member_address&op=address_add", "true_name", "林", "city_id", "101", "area_id", "10101",
-				"area_info", "北京北京市东城区", "address", "一号", "mob_phone", "13800000000");
+		MeTest.addAddress();
 		final Intent[] picked = new Intent[1];
-		Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		Context app = RuntimeEnvironment.getApplication();
 		app.registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {

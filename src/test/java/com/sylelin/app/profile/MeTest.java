@@ -23,6 +23,7 @@ import com.sylelin.app.profile.activity.LikeActivity;
 import com.sylelin.app.profile.activity.ProfileNologinMainActivity;
 import com.sylelin.app.register.LoginActivity;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,13 @@ public class MeTest {
 		return answer[0].getJson();
 	}
 
+	/** Adds 林's address in 北京北京市东城区 on the server and returns its id. */
+	static String addAddress() throws JSONException {
+		return new JSONObject(post("member_address&op=address_add", "true_name", "林", "city_id", "101", "area_id",
+				"10101", "area_info", "北京北京市东城区", "address", "一号", "mob_phone", "13800000000"))
+				.getString("address_id");
+	}
+
 	private static Intent click(android.app.Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
@@ -76,10 +84,7 @@ public class MeTest {
 	public void loggedInShowsNameAndUnpaidAndRowsOpenScreens() throws Exception {
 		Shop.logIn();
 		post("member_index&op=member_modify", "member_truename", "小林");
-		String addressId = new JSONObject(post("member_address&op=address_add", "true_name", "林", "city_id", "101",
-				"area_id", "10101", "area_info", "北京北京市东城区", "address", "一号", "mob_phone", "13800000000"))
-				.getString("address_id");
-		post("member_buy&op=buy_step2", "cart_id", "1|1", "address_id", addressId, "ifcart", "0", "pay_name", "online");
+		post("member_buy&op=buy_step2", "cart_id", "1|1", "address_id", addAddress(), "ifcart", "0", "pay_name", "online");
 
 		ProfileNologinMainActivity me = Robolectric.buildActivity(ProfileNologinMainActivity.class).setup().get();
 		TextView name = me.findViewById(R.id.profile_login_name);
