@@ -99,8 +99,7 @@ public class MeTest {
 
 		AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class,
 				click(me, R.id.setting_nologin)).setup().get();
-		assertEquals(CustomerServiceMsgSettingActivity.class.getName(),
-				click(settings, R.id.newmore_im).getComponent().getClassName());
+		Robolectric.buildActivity(CustomerServiceMsgSettingActivity.class, click(settings, R.id.newmore_im)).setup();
 		Robolectric.buildActivity(FindFriendsActivity.class, click(settings, R.id.newmore_findfriend)).setup();
 	}
 }
