@@ -26,11 +26,6 @@ public class StoreListViewAdapter extends BaseAdapter{
 	private ArrayList<StoreList> mStoreList;
 	private Context context;
 	private LayoutInflater inflater;
-	/**
-	 * Attention clicks call setFavoriteStore on this instance.
-	 */
-	private DiscoveryActivity mDiscoveryActivity=new DiscoveryActivity();
-	
 	protected DisplayImageOptions options;
 
 	protected DisplayImageOptions roundOptions;
@@ -127,19 +122,23 @@ public class StoreListViewAdapter extends BaseAdapter{
 				case R.id.store_name:
 					Intent intent=new Intent(context,StoreDetailActivity.class);
 					intent.putExtra("storeInfo", (Serializable) mStoreList.get(pos));
+					context.startActivity(intent);
 					break;
 				case R.id.store_header:
 					Intent intent1=new Intent(context,StoreDetailActivity.class);
 					intent1.putExtra("storeInfo", (Serializable) mStoreList.get(pos));
+					context.startActivity(intent1);
 					break;
 				case R.id.store_describe:
 					Intent intent2=new Intent(context,StoreDetailActivity.class);
 					intent2.putExtra("storeInfo", (Serializable) mStoreList.get(pos));
+					context.startActivity(intent2);
 					break;
 				case R.id.attention:
 					StoreList storeList = mStoreList.get(pos);
 					// Adds the store at this position to favourites with the "add" operation.
-					mDiscoveryActivity.setFavoriteStore(mStoreList.get(pos).getStore_id(),"add");
+					if (context instanceof DiscoveryActivity)
+						((DiscoveryActivity) context).setFavoriteStore(mStoreList.get(pos).getStore_id(),"add");
 					break;
 				}
 				

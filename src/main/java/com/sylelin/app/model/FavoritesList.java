@@ -12,12 +12,17 @@ import org.json.JSONObject;
 public class FavoritesList {
 
     private String fav_id;
+    private String goods_id;
     private String goods_name;
     private String goods_price;
     private String goods_image_url;
 
     public String getFav_id() {
         return fav_id;
+    }
+
+    public String getGoods_id() {
+        return goods_id;
     }
 
     public String getGoods_name() {
@@ -32,10 +37,11 @@ public class FavoritesList {
         return goods_image_url;
     }
 
-    public FavoritesList(String fav_id, String goods_name, String goods_price,
+    public FavoritesList(String fav_id, String goods_id, String goods_name, String goods_price,
             String goods_image_url) {
         super();
         this.fav_id = fav_id;
+        this.goods_id = goods_id;
         this.goods_name = goods_name;
         this.goods_price = goods_price;
         this.goods_image_url = goods_image_url;
@@ -55,6 +61,7 @@ public class FavoritesList {
             for(int i=0; i<size; i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 result.add(new FavoritesList(jsonObject.optString(Attr.FAV_ID),
+                        jsonObject.optString(Attr.GOODS_ID),
                         jsonObject.optString(Attr.GOODS_NAME),
                         jsonObject.optString(Attr.GOODS_PRICE),
                         jsonObject.optString(Attr.GOODS_IMAGE_URL)));
@@ -67,6 +74,7 @@ public class FavoritesList {
 
     public static class Attr{
         public static final String FAV_ID = "fav_id";
+        public static final String GOODS_ID = "goods_id";
         public static final String GOODS_NAME = "goods_name";
         public static final String GOODS_PRICE = "goods_price";
         public static final String GOODS_IMAGE_URL = "goods_image_url";

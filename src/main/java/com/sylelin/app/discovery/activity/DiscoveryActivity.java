@@ -91,7 +91,6 @@ public class DiscoveryActivity extends FragmentActivity implements OnScrollListe
 								for(int i=0;i<mStoreList.size();i++){
 									localStoreList.add(mStoreList.get(i));
 								} 
-								mAdapter.addItemLast(mStoreList);
 							}
 	
 							mAdapter.notifyDataSetChanged();

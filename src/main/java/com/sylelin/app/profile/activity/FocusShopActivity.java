@@ -135,7 +135,6 @@ public class FocusShopActivity extends BaseActivity implements AbsListView.OnScr
 										for (int i = 0; i < mStoreList.size(); i++) {
 											localStoreList.add(mStoreList.get(i));
 										}
-										mAdapter.addItemLast(mStoreList);
 									}
 							mAdapter.notifyDataSetChanged();
 							}else {
@@ -167,7 +166,7 @@ public class FocusShopActivity extends BaseActivity implements AbsListView.OnScr
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		int lastIndex = -1 + mAdapter.getCount();
+		int lastIndex = mAdapter.getCount();
 		if ((scrollState == 0) && (this.visibleLastIndex == lastIndex)) {
 			this.mType = 2;
 			loadFavoriteStoreInfo(String.valueOf(++currentPage), mType);

@@ -192,8 +192,7 @@ public class LikeGoodsFragment extends BaseFragmentNew implements
 	public void onResume() {
 		super.onResume();
 		scrollView.setAdapter(adapter);
-		pageno=0;
-		loadingfavoritesListData(pageno);
+		onRefresh();
 		
 
 	}
@@ -239,10 +238,9 @@ public class LikeGoodsFragment extends BaseFragmentNew implements
 	@Override
 	public void onItemClick(PLA_AdapterView<?> parent, View view, int position,
 			long id) {
-		// position减1是跳过列表头
 		Intent intent = new Intent(getActivity(), ItemFlipActivity.class);
 		intent.putExtra("goodsId",
-				adapter.getFavoritesList().get(position-1).getFav_id());
+				((FavoritesList) parent.getItemAtPosition(position)).getGoods_id());
 		startActivity(intent);
 	}
 
