@@ -38,7 +38,7 @@ public class HttpLayerTest {
 		return answer[0];
 	}
 
-	static ResponseData post(String url, String... pairs) {
+	public static ResponseData post(String url, String... pairs) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		for (int i = 0; i < pairs.length; i += 2) {
 			params.put(pairs[i], pairs[i + 1]);
