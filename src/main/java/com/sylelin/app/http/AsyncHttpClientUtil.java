@@ -55,13 +55,6 @@ public class AsyncHttpClientUtil {
 	private static final String ENCODING = "UTF-8"; //编码
 	private static final String CONTENT_TYPE = "multipart/form-data;boundary=******";
 	private static Bitmap bitmap = null;
-	/** Handlers waiting for their answer: the library's own Handler holds them weakly, so an answer could be lost. */
-	private static final Set<Object> PENDING = Collections.synchronizedSet(new HashSet<Object>());
-
-	private static JsonHttpResponseHandler keep(JsonHttpResponseHandler handler) {
-		PENDING.add(handler);
-		return handler;
-	}
 	
 	/**
 	 * 上传文件的POST方式
@@ -87,11 +80,10 @@ public class AsyncHttpClientUtil {
 				// carries that file.
 				params.put(entry.getKey(), entry.getValue());
 			}
-			client.post(url, params, keep(new JsonHttpResponseHandler(ENCODING) {
+			client.post(url, params, new HeldJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
-					PENDING.remove(this);
 					// Callback always gets a ResponseData, even for a null body, where only login
 					// is set to -1.
 					ResponseData responseData = new ResponseData();
@@ -111,14 +103,13 @@ public class AsyncHttpClientUtil {
 				public void onFailure(int statusCode, Throwable error,
 						JSONObject errorResponse) {
 					super.onFailure(statusCode, error, errorResponse);
-					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					// On failure, callback receives only the HTTP status in code; every other
 					// field keeps its default.
 					responseData.setCode(statusCode);
 					callback.dataLoaded(responseData);
 				}
-			}));
+			});
 		} catch (Exception e) {
 			Log.e(TAG, e.getLocalizedMessage());
 		}
@@ -138,11 +129,10 @@ public class AsyncHttpClientUtil {
 			RequestParams params = new RequestParams();
 			// The whole object goes out as one query parameter named json, serialized by toString.
 			params.put("json",paramData.toString());
-			client.get(url, params, keep(new JsonHttpResponseHandler(ENCODING) {
+			client.get(url, params, new HeldJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
-					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					if(null != response){
 						responseData.setCode(response.optInt(_CODE));
@@ -160,12 +150,11 @@ public class AsyncHttpClientUtil {
 				public void onFailure(int statusCode, Throwable error,
 						JSONObject errorResponse) {
 					super.onFailure(statusCode, error, errorResponse);
-					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					responseData.setCode(statusCode);
 					callback.dataLoaded(responseData);
 				}
-			}));
+			});
 		} catch (Exception e) {
 			Log.e(TAG, e.getLocalizedMessage());
 		}
@@ -181,11 +170,10 @@ public class AsyncHttpClientUtil {
 			url +="&XDEBUG_SESSION_START=1093";
 		}
 		try {
-	        client.get(url, params, keep(new JsonHttpResponseHandler(ENCODING) {
+	        client.get(url, params, new HeldJsonHandler() {
 	                    @Override
 	                    public void onSuccess(int statusCode, JSONObject response) {
 	                            super.onSuccess(statusCode, response);
-	                            PENDING.remove(this);
 	                            ResponseData responseData = new ResponseData();
 	                            if(null != response){
 	                                    responseData.setCode(response.optInt(_CODE));
@@ -203,12 +191,11 @@ public class AsyncHttpClientUtil {
 	                    public void onFailure(int statusCode, Throwable error,
 	                                    JSONObject errorResponse) {
 	                            super.onFailure(statusCode, error, errorResponse);
-	                            PENDING.remove(this);
 	                            ResponseData responseData = new ResponseData();
 	                            responseData.setCode(statusCode);
 	                            callback.dataLoaded(responseData);
 	                    }
-	            }));
+	            });
 	 } catch (Exception e) {
 	            Log.e(TAG, e.getLocalizedMessage());
 	    }
@@ -224,11 +211,10 @@ public class AsyncHttpClientUtil {
 			url +="&XDEBUG_SESSION_START=1093";
 		}
 		try {
-			client.get(url, keep(new JsonHttpResponseHandler(ENCODING) {
+			client.get(url, new HeldJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
-					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					if(null != response){
 						responseData.setCode(response.optInt(_CODE));
@@ -245,12 +231,11 @@ public class AsyncHttpClientUtil {
 				@Override
 				public void onFailure(int statusCode, Throwable error, JSONObject errorResponse) {
 					super.onFailure(statusCode, error, errorResponse);
-					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					responseData.setCode(statusCode);
 					callback.dataLoaded(responseData);
 				}
-			}));
+			});
 		} catch (Exception e) {
             Log.e(TAG, e.getLocalizedMessage());
 		}
@@ -270,11 +255,10 @@ public class AsyncHttpClientUtil {
 			StringEntity entity = new StringEntity(paramData.toString(),ENCODING);
 			entity.setContentType("application/json");
 			entity.setContentEncoding(ENCODING);
-			client.post(context,url, entity, "application/json", keep(new JsonHttpResponseHandler(ENCODING) {
+			client.post(context,url, entity, "application/json", new HeldJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
-					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					if(null != response){
 						responseData.setCode(response.optInt(_CODE));
@@ -291,12 +275,11 @@ public class AsyncHttpClientUtil {
 				@Override
 				public void onFailure(int statusCode, Throwable error, JSONObject errorResponse) {
 					super.onFailure(statusCode, error, errorResponse);
-					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					responseData.setCode(statusCode);
 					callback.dataLoaded(responseData);
 				}
-			}));
+			});
 		} catch (Exception e) {
             Log.e(TAG, e.getLocalizedMessage());
 		}
@@ -318,11 +301,10 @@ public class AsyncHttpClientUtil {
 				Map.Entry<String,Object> entry = it.next();
 				params.put(entry.getKey(), entry.getValue());
 			}
-			client.post(url, params, keep(new JsonHttpResponseHandler(ENCODING) {
+			client.post(url, params, new HeldJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
-					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					if(null != response){
 						responseData.setCode(response.optInt(_CODE));
@@ -339,12 +321,11 @@ public class AsyncHttpClientUtil {
 				@Override
 				public void onFailure(int statusCode, Throwable error, JSONObject errorResponse) {
 					super.onFailure(statusCode, error, errorResponse);
-					PENDING.remove(this);
 					ResponseData responseData = new ResponseData();
 					responseData.setCode(statusCode);
 					callback.dataLoaded(responseData);
 				}
-			}));
+			});
 		} catch (Exception e) {
             Log.e(TAG, e.getLocalizedMessage());
 		}
@@ -371,7 +352,7 @@ public class AsyncHttpClientUtil {
 				Entry<String, String> entry = (Entry<String, String>) it.next();
 				params.put(entry.getKey(),entry.getValue());
 			}
-			client.post(url, params, new JsonHttpResponseHandler(ENCODING) {
+			client.post(url, params, new HeldJsonHandler() {
 				
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
@@ -439,6 +420,24 @@ public class AsyncHttpClientUtil {
 		}
 		return bitmap;
 
+	}
+
+	/**
+	 * The library reaches a handler only through a weak reference while its answer waits for the
+	 * main thread; held here until it finishes, so no answer is lost to the collector.
+	 */
+	private static final Set<Object> HELD = Collections.synchronizedSet(new HashSet<Object>());
+
+	private static class HeldJsonHandler extends JsonHttpResponseHandler {
+		HeldJsonHandler() {
+			super(ENCODING);
+			HELD.add(this);
+		}
+
+		@Override
+		public void onFinish() {
+			HELD.remove(this);
+		}
 	}
 
 }
