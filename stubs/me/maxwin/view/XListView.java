@@ -13,7 +13,8 @@ import com.huewu.pla.lib.internal.PLA_AdapterView;
 
 /**
  * Stand-in for the XListView library: a list that calls its listener's onRefresh when pulled down
- * at its top, and onLoadMore when scrolled to its end or when its footer is tapped.
+ * at its top, and onLoadMore when scrolled to its end or when its footer is tapped. Its (empty)
+ * pull header is the list's first position.
  */
 public class XListView extends PLA_AdapterView<ListAdapter> implements AbsListView.OnScrollListener {
 
@@ -44,6 +45,8 @@ public class XListView extends PLA_AdapterView<ListAdapter> implements AbsListVi
 				loadMore();
 			}
 		});
+		// The pull header sits at position 0, as in the library: item positions start at 1.
+		addHeaderView(new View(context), null, false);
 		addFooterView(footer, null, false);
 		super.setOnScrollListener(this);
 	}

@@ -151,8 +151,9 @@ public class FashionFragment extends BaseFragmentNew
     public void onResume() {
         super.onResume();
         scrollView.setAdapter(mAdapter);
+        mType = 1;
         currentPage = 0;
-        loadFashionData(mKey, mOrder, String.valueOf(currentPage));
+        loadFashionData(mKey, mOrder, String.valueOf(++currentPage));
 
 
     }

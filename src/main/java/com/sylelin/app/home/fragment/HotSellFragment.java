@@ -127,6 +127,7 @@ public class HotSellFragment extends BaseFragmentNew
     public void onResume() {
         super.onResume();
         mXListView.setAdapter(mAdapter);
+        mType = 1;
         currentPage = 0;
         loadHotSellGoods(mKey, mOrder, String.valueOf(++currentPage));
     }
