@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,6 +23,7 @@ import com.sylelin.app.Shop;
 import com.sylelin.app.category.activity.FindTreasureActivity;
 import com.sylelin.app.category.activity.SearchGoodsResultActivity;
 import com.sylelin.app.category.activity.TreasureChildActivity;
+import com.sylelin.app.category.views.CategoryMenuView;
 import com.sylelin.app.dress.activity.DressActivity;
 import com.sylelin.app.goods.activity.ItemFlipActivity;
 import com.sylelin.app.model.GoodsList;
@@ -35,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 5 and 6 from the Classify tab: categories down to a category's goods, and their detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,9 +78,13 @@ public class CategoryPathTest {
 	}
 
 	static <T extends Activity> T next(Activity from, Class<T> cls) {
+		return start(from, cls).get();
+	}
+
+	static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return Robolectric.buildActivity(cls, intent).setup();
 	}
 
 	/** The goods the detail screen opens on, from the intent the list's tap started. */
@@ -92,20 +102,47 @@ public class CategoryPathTest {
 	}
 
 	static void pullDown(XListView list) {
-		shadowOf(list).getOnTouchListener();
-		long t = android.os.SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, 300, 0));
-		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, 300, 0));
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+	}
+
+	/** Does what the user does to the list, then waits until the list shows the answer. */
+	static List<String> after(XListView list, Runnable gesture) {
+		final int[] changes = {0};
+		DataSetObserver observer = new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		};
+		list.getAdapter().registerDataSetObserver(observer);
+		gesture.run();
+		Shop.waitFor(() -> changes[0] > 0);
+		list.getAdapter().unregisterDataSetObserver(observer);
+		return goods(list);
+	}
+
+	static List<String> ids(int from, int to) {
+		List<String> ids = new ArrayList<String>();
+		for (int i = from; i <= to; i++) {
+			ids.add(String.valueOf(i));
+		}
+		return ids;
 	}
 
 	/** The Classify tab, then a tap on a top category. */
 	static TreasureChildActivity openTop(int position) {
+		return openTopController(position).get();
+	}
+
+	static ActivityController<TreasureChildActivity> openTopController(int position) {
 		FindTreasureActivity top = Robolectric.buildActivity(FindTreasureActivity.class).setup().get();
 		AdapterView<?> grid = top.findViewById(R.id.root_gridview);
 		Shop.waitFor(() -> grid.getAdapter().getCount() == 3 && grid.getChildCount() == 3);
 		tap(grid, position);
-		return next(top, TreasureChildActivity.class);
+		return start(top, TreasureChildActivity.class);
 	}
 
 	static AdapterView<?> subGrid(TreasureChildActivity child, String... expected) {
@@ -120,18 +157,96 @@ public class CategoryPathTest {
 		return pager.getChildAt(page).findViewById(R.id.vertical_pager);
 	}
 
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The second category's dress page: 女装 → 裙装. */
+	static DressActivity openDress(TreasureChildActivity child) {
+		tap(subGrid(child, "上衣", "裙装"), 1);
+		Shop.waitFor(() -> shadowOf(child).peekNextStartedActivity() != null);
+		return next(child, DressActivity.class);
+	}
+
 	@Test
 	public void classifyTabDownToCategoryGoodsAndDetail() {
 		TreasureChildActivity child = openTop(0);
-		assertEquals("女装", ((TextView) child.findViewById(R.id.title)).getText().toString());
-		tap(subGrid(child, "上衣", "裙装"), 1);
-		Shop.waitFor(() -> shadowOf(child).peekNextStartedActivity() != null);
-		DressActivity dress = next(child, DressActivity.class);
-		assertEquals("裙装", ((TextView) dress.findViewById(R.id.title)).getText().toString());
+		assertEquals("女装", text(child, R.id.title));
+		DressActivity dress = openDress(child);
+		assertEquals("裙装", text(dress, R.id.title));
 
 		XListView popular = dressList(dress, 0);
 		Shop.waitFor(() -> goods(popular).equals(List.of("6", "7", "8", "9", "10")));
 		tap(popular, 2);
 		assertEquals("8", detailGoodsId(dress));
+	}
+
+	@Test
+	public void menuSwitchesTheTopCategoryOnItsFirstTap() {
+		ActivityController<TreasureChildActivity> controller = openTopController(0);
+		TreasureChildActivity child = controller.get();
+		subGrid(child, "上衣", "裙装");
+		child.findViewById(R.id.title).performClick();
+		AdapterView<?> menu = ((CategoryMenuView) child.findViewById(R.id.menu)).getCategoryGridView();
+		Shop.waitFor(() -> menu.getChildCount() == 3);
+		tap(menu, 1);
+		assertEquals("男装", text(child, R.id.title));
+		subGrid(child, "上装", "裤装");
+
+		// back from a deeper screen, and the search button, keep the chosen top category
+		controller.pause().resume();
+		subGrid(child, "上装", "裤装");
+		child.findViewById(R.id.search).performClick();
+		Intent search = shadowOf(child).getNextStartedActivity();
+		assertEquals("男装", ((Type) search.getSerializableExtra("currenttype")).getGc_name());
+	}
+
+	@Test
+	public void cartButtonsOpenTheCartAndBackButtonsClose() {
+		TreasureChildActivity child = openTop(0);
+		DressActivity dress = openDress(child);
+		for (Activity screen : List.of(child, dress)) {
+			screen.findViewById(R.id.to_shoppingcart_btn).performClick();
+			assertEquals(ShoppingCartActivity.class.getName(),
+					shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+			assertFalse(screen.isFinishing());
+			screen.findViewById(R.id.back).performClick();
+			assertTrue(screen.isFinishing());
+		}
+	}
+
+	@Test
+	public void thirdLevelTabsListTheirGoodsAndRefreshReloadsPageOne() {
+		DressActivity dress = openDress(openTop(0));
+		XListView popular = dressList(dress, 0);
+		Shop.waitFor(() -> goods(popular).equals(ids(6, 10)));
+		assertEquals(List.of("6", "7", "8", "9", "10"), after(popular, () -> pullDown(popular)));
+
+		ViewGroup tabs = dress.findViewById(R.id.thirdtypetitles);
+		assertEquals("连衣裙", ((TextView) tabs.getChildAt(1)).getText().toString());
+		assertEquals(ids(6, 8), after(popular, () -> tabs.getChildAt(1).performClick()));
+		assertEquals(ids(6, 8), after(popular, () -> pullDown(popular)));
+
+		// the 新品 page lists the same category's goods
+		((ViewGroup) dress.findViewById(R.id.dress_home_tab)).getChildAt(1).performClick();
+		XListView fresh = dressList(dress, 1);
+		Shop.waitFor(() -> goods(fresh).equals(ids(6, 10)));
+		assertEquals(ids(9, 10), after(fresh, () -> tabs.getChildAt(2).performClick()));
+	}
+
+	@Test
+	public void subCategoryScreensSearchListsItsTopCategorysGoods() {
+		TreasureChildActivity child = openTop(1);
+		subGrid(child, "上装", "裤装");
+		child.findViewById(R.id.search).performClick();
+		SearchGoodsResultActivity result = next(child, SearchGoodsResultActivity.class);
+		assertEquals("男装", text(result, R.id.searchtitle));
+		XListView list = result.findViewById(R.id.scroll_view);
+		Shop.waitFor(() -> goods(list).size() == 10);
+		assertEquals(ids(11, 20), goods(list));
+		assertEquals(ids(11, 20), after(list, () -> pullDown(list)));
+		assertEquals(ids(11, 20), after(list, () -> loadMore(list)));
+		tap(list, 3);
+		assertEquals("14", detailGoodsId(result));
 	}
 }

@@ -63,7 +63,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 	private Type currenttype;
 	private String strSuggest;
 	/**
-	 * Page number sent by the keyword search. Nothing in this class changes it from 1.
+	 * Page number of the keyword search: 1 on a refresh, one more on each load-more.
 	 */
 	private int pageno =1;
 	private String strGcName;
@@ -99,7 +99,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 		searchtitle.setText(strGcName);
 		// The request is asynchronous. Its callback writes into mAdapter, which setListener
 		// creates just below.
-		loadingSearchGoodsListData(currentPage,mType,strKeyword);
+		loadingSearchGoodsListData(pageno,mType,strKeyword);
 		}
 		setListener();
 		//获取页面跳转传递过来的数据(显示分类商品)
@@ -115,13 +115,13 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 		if(currenttype != null){
 		searchtitle.setText(currenttype.getGc_name());
 		// Pre-increment turns currentPage 0 into 1 for the first category request.
-		loadSelectedGoodsResult("",++currentPage,mType);
+		loadSelectedGoodsResult(currenttype.getGc_id(),++currentPage,mType);
 		}
 	}
 
 	//--------------------------------------> 加载商品数据，下拉刷新 ，上拉加载更多
 	public void loadingSearchGoodsListData(int index, int type,String key) {
-		String rkey = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_list&curpage="+pageno+"&page=10";
+		String rkey = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_list&curpage="+index+"&page=10";
 		// The keyword is appended only when it is non-null, non-empty and not the literal text
 		// "null".
 		if(strKeyword != null && !strKeyword.equals("")&&!strKeyword.equals("null")){
@@ -158,16 +158,13 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 							for (int i = 0; i <list.size() ; i++) {
 								lists.add(list.get(i));
 							}
-							// lists holds every item loaded so far. The new page reaches the
-							// adapter only while that total is at least 10; otherwise pull-up
-							// loading is switched off and the page is not shown.
-							if (lists.size() >= 10) {
-								scroll_view.stopLoadMore();
-								mAdapter.addItemLast(list);
-								mAdapter.notifyDataSetChanged();
-							}else{
+							// A short page is the last: pull-up loading is switched off.
+							if (list.size() < 10) {
 								scroll_view.setPullLoadEnable(false);
 							}
+							scroll_view.stopLoadMore();
+							mAdapter.addItemLast(list);
+							mAdapter.notifyDataSetChanged();
 						}
 					} catch (JSONException e) {
 						Log.e(TAG, e.getMessage());
@@ -201,8 +198,8 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 		
 		RequestParams p = new RequestParams();
 		p.put("gc_id", key);
-		p.put("curpage", Integer.valueOf(pageIndex));
-		p.put("page", Integer.valueOf(10));
+		p.put("curpage", String.valueOf(pageIndex));
+		p.put("page", String.valueOf(10));
 		RemoteDataHandler.asyncGet(rkey,p, new Callback() {
 			@Override
 			public void dataLoaded(ResponseData data) {
@@ -232,13 +229,12 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 							for (int i = 0; i <list.size() ; i++) {
 								lists.add(list.get(i));
 							}
-							if (lists.size() >= 10) {
-								scroll_view.stopLoadMore();
-								mAdapter.addItemLast(list);
-								mAdapter.notifyDataSetChanged();
-							}else{
+							if (list.size() < 10) {
 								scroll_view.setPullLoadEnable(false);
 							}
+							scroll_view.stopLoadMore();
+							mAdapter.addItemLast(list);
+							mAdapter.notifyDataSetChanged();
 						}
 					}
 					}
@@ -266,12 +262,11 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onRefresh() {
 		mType = 1;
-		// Only an empty keyword chooses the category path. A null keyword goes to the keyword
-		// search, which then sends no keyword.
-		if("".equals(strKeyword)){
-			loadSelectedGoodsResult(currenttype.getGc_id(), ++currentPage, mType);
+		// A null or empty keyword chooses the category path, as in onLoadMore.
+		if("".equals(strKeyword)||strKeyword==null){
+			loadSelectedGoodsResult(currenttype.getGc_id(), currentPage = 1, mType);
 		}else{
-			loadingSearchGoodsListData(currentPage , mType,strKeyword);
+			loadingSearchGoodsListData(pageno = 1, mType,strKeyword);
 		}
 	}
 	/*
@@ -283,7 +278,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 		// The keyword path needs a non-null, non-empty keyword. Anything else loads the next
 		// category page.
 		if(!("").equals(strKeyword)&&strKeyword!= null){
-			loadingSearchGoodsListData(currentPage , mType,strKeyword);
+			loadingSearchGoodsListData(++pageno , mType,strKeyword);
 		}else{
 			// This requires currenttype from the intent, and each call advances currentPage by
 			// one.

@@ -267,6 +267,7 @@ public class TreasureChildActivity extends BaseActivity implements OnClickListen
 		case R.id.to_shoppingcart_btn:
 			Intent intentGotoShoppingcar = new Intent(this, ShoppingCartActivity.class);
 			startActivity(intentGotoShoppingcar);
+			break;
 		case R.id.back:
 			finish();
 			break;
@@ -291,8 +292,10 @@ public class TreasureChildActivity extends BaseActivity implements OnClickListen
 	@Override
 	public void itemMenuOnClicked(int position) {
 		arrow_btn.setImageResource(R.drawable.classify_btn_arrowdown);
-		title.setText(mFirstTypeList.get(position).getGc_name());
-		loadSecondClassifyDate(mFirstTypeList.get(position).getGc_id());
+		currentType = mFirstTypeList.get(position);
+		mClassifyId = currentType.getGc_id();
+		title.setText(currentType.getGc_name());
+		loadSecondClassifyDate(mClassifyId);
 		
 	}
 

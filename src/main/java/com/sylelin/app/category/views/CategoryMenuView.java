@@ -27,8 +27,7 @@ import java.util.ArrayList;
 public class CategoryMenuView extends FrameLayout implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private ITitle titleClickEvent;
 	/**
-	 * Stays -1 until the first selection. After that it is the index of the highlighted grid
-	 * child.
+	 * -1 until the first selection. After that it is the index of the selected grid child.
 	 */
 	private int currentPosition=-1;
 	public ITitle getTitleClickEvent() {
@@ -73,19 +72,19 @@ public class CategoryMenuView extends FrameLayout implements View.OnClickListene
 	}
 
 	/**
-	 * The first call, whatever its argument, highlights child 0 and records 0 without notifying
-	 * titleClickEvent. If no child exists yet, the state stays -1. Later calls move the pink
+	 * The first call records its position (highlighting its child if one exists yet) without
+	 * notifying titleClickEvent. Later calls move the pink
 	 * highlight from the old child to the new one. They then always call itemMenuOnClicked, even
 	 * when the position is unchanged, so titleClickEvent must be set by then.
 	 */
 	public void setCurrentPosition(int currentPosition) {
 		if(this.currentPosition==-1){
-			View newItem = categoryGridView.getChildAt(0);
+			View newItem = categoryGridView.getChildAt(currentPosition);
 			if (newItem != null) {
 				CategoryDataAdapter.ViewHolder newViewHolder = (CategoryDataAdapter.ViewHolder) newItem.getTag();
 				newViewHolder.category_text.setTextColor(getResources().getColor(R.color.pink));
-				this.currentPosition= 0;
 			}
+			this.currentPosition= currentPosition;
 		}else{
 			if (this.currentPosition != currentPosition) {
 				// getChildAt counts only the children currently attached, so positions match items

@@ -98,7 +98,8 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 					return;
 				}
 				if (mFragmentId == 0) {
-					loadDressData(goods_id, gc_type, order, keyword, ++currentPage, mRefreshType);
+					gc_id = goods_id;
+					onRefresh();
 				}
 			}
 		}
@@ -128,6 +129,9 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 		mAdapter = new FashionFragmentListViewAdapter(getActivity());
 		vertical_pager.setAdapter(mAdapter);
 		vertical_pager.setOnItemClickListener(this);
+		vertical_pager.setPullRefreshEnable(true);
+		vertical_pager.setPullLoadEnable(true);
+		vertical_pager.setXListViewListener(this);
 		
 
 		return view;
@@ -159,7 +163,7 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 	@Override
 	public void onRefresh() {
 		mRefreshType = 1;
-		 loadDressData(gc_id, gc_type, order, keyword, ++currentPage, mRefreshType);
+		 loadDressData(gc_id, gc_type, order, keyword, currentPage = 1, mRefreshType);
 	}
 
 	@Override
@@ -175,7 +179,7 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 		String strRequestKey = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_list";
 		RequestParams params = new RequestParams();
 		params.put("gc_id", gc_id);
-		params.put("curpage", curPage);
+		params.put("curpage", String.valueOf(curPage));
 		params.put("page", "10");
 		
 		if (gc_type != null && gc_type.equals("") == false) {
@@ -218,14 +222,13 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 									mGoodsList.add(cutrrentlist.get(i));
 								}
 								
-								if(mGoodsList.size() < 10){
+								if(cutrrentlist.size() < 10){
 									vertical_pager.setPullLoadEnable(false);
-								}else{
-									vertical_pager.stopLoadMore();
-									progressbar.setVisibility(View.GONE);
-									mAdapter.addItemLast(cutrrentlist);
-									mAdapter.notifyDataSetChanged();
 								}
+								vertical_pager.stopLoadMore();
+								progressbar.setVisibility(View.GONE);
+								mAdapter.addItemLast(cutrrentlist);
+								mAdapter.notifyDataSetChanged();
 								
 							}
 						}

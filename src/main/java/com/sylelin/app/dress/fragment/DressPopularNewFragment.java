@@ -93,7 +93,8 @@ public class DressPopularNewFragment extends BaseFragmentNew implements
                 }
 
                 if (Id == 1) {
-                    loadDressData(goods_id, gc_type, order, keyword, ++currentPage, mRefreshType);
+                    gc_id = goods_id;
+                    onRefresh();
                 }
             }
 
@@ -128,6 +129,9 @@ public class DressPopularNewFragment extends BaseFragmentNew implements
         mAdapter = new FashionFragmentListViewAdapter(getActivity());
         vertical_pager.setAdapter(mAdapter);
         vertical_pager.setOnItemClickListener(this);
+        vertical_pager.setPullRefreshEnable(true);
+        vertical_pager.setPullLoadEnable(true);
+        vertical_pager.setXListViewListener(this);
 
         return v;
     }
@@ -157,7 +161,7 @@ public class DressPopularNewFragment extends BaseFragmentNew implements
     @Override
     public void onRefresh() {
         mRefreshType = 1;
-        currentPage++;
+        currentPage = 1;
         loadDressData(gc_id, gc_type, order, keyword, currentPage, mRefreshType);
     }
 
@@ -176,7 +180,7 @@ public class DressPopularNewFragment extends BaseFragmentNew implements
         // 设置参数
         RequestParams params = new RequestParams();
         params.put("gc_id", id);
-        params.put("curpage", Integer.valueOf(page));
+        params.put("curpage", String.valueOf(page));
         params.put("page", "10");
 
         if (gc_type != null && !gc_type.equals("")) {
@@ -220,14 +224,13 @@ public class DressPopularNewFragment extends BaseFragmentNew implements
                                 for (int i = 0; i < goodslistlist.size(); i++) {
                                     mGoodsList.add(goodslistlist.get(i));
                                 }
-                                if (mGoodsList.size() >= 10) {
-                                    vertical_pager.stopLoadMore();
-                                    progressbar.setVisibility(View.GONE);
-                                    DressPopularNewFragment.this.mAdapter.addItemLast(goodslistlist);
-                                    DressPopularNewFragment.this.mAdapter.notifyDataSetChanged();
-                                } else {
+                                if (goodslistlist.size() < 10) {
                                     vertical_pager.setPullLoadEnable(false);
                                 }
+                                vertical_pager.stopLoadMore();
+                                progressbar.setVisibility(View.GONE);
+                                DressPopularNewFragment.this.mAdapter.addItemLast(goodslistlist);
+                                DressPopularNewFragment.this.mAdapter.notifyDataSetChanged();
                             }
                         }
                     } catch (Exception mE) {
