@@ -72,9 +72,9 @@ public class CategoryMenuView extends FrameLayout implements View.OnClickListene
 	}
 
 	/**
-	 * The first call records its position (highlighting its child if one exists yet) without
-	 * notifying titleClickEvent. Later calls move the pink
-	 * highlight from the old child to the new one. They then always call itemMenuOnClicked, even
+	 * The first call records its position, highlighting its child if one exists yet, without
+	 * notifying titleClickEvent. Later calls move the pink highlight from the old child to the
+	 * new one. They then always call itemMenuOnClicked, even
 	 * when the position is unchanged, so titleClickEvent must be set by then.
 	 */
 	public void setCurrentPosition(int currentPosition) {
