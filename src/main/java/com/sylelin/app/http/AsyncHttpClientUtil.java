@@ -15,7 +15,9 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -78,7 +80,7 @@ public class AsyncHttpClientUtil {
 				// carries that file.
 				params.put(entry.getKey(), entry.getValue());
 			}
-			client.post(url, params, new JsonHttpResponseHandler(ENCODING) {
+			client.post(url, params, new HeldJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
@@ -127,7 +129,7 @@ public class AsyncHttpClientUtil {
 			RequestParams params = new RequestParams();
 			// The whole object goes out as one query parameter named json, serialized by toString.
 			params.put("json",paramData.toString());
-			client.get(url, params, new JsonHttpResponseHandler(ENCODING) {
+			client.get(url, params, new HeldJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
@@ -168,7 +170,7 @@ public class AsyncHttpClientUtil {
 			url +="&XDEBUG_SESSION_START=1093";
 		}
 		try {
-	        client.get(url, params, new JsonHttpResponseHandler(ENCODING) {
+	        client.get(url, params, new HeldJsonHandler() {
 	                    @Override
 	                    public void onSuccess(int statusCode, JSONObject response) {
 	                            super.onSuccess(statusCode, response);
@@ -209,7 +211,7 @@ public class AsyncHttpClientUtil {
 			url +="&XDEBUG_SESSION_START=1093";
 		}
 		try {
-			client.get(url, new JsonHttpResponseHandler(ENCODING) {
+			client.get(url, new HeldJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
@@ -253,7 +255,7 @@ public class AsyncHttpClientUtil {
 			StringEntity entity = new StringEntity(paramData.toString(),ENCODING);
 			entity.setContentType("application/json");
 			entity.setContentEncoding(ENCODING);
-			client.post(context,url, entity, "application/json", new JsonHttpResponseHandler(ENCODING) {
+			client.post(context,url, entity, "application/json", new HeldJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
@@ -299,7 +301,7 @@ public class AsyncHttpClientUtil {
 				Map.Entry<String,Object> entry = it.next();
 				params.put(entry.getKey(), entry.getValue());
 			}
-			client.post(url, params, new JsonHttpResponseHandler(ENCODING) {
+			client.post(url, params, new HeldJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
@@ -350,7 +352,7 @@ public class AsyncHttpClientUtil {
 				Entry<String, String> entry = (Entry<String, String>) it.next();
 				params.put(entry.getKey(),entry.getValue());
 			}
-			client.post(url, params, new JsonHttpResponseHandler(ENCODING) {
+			client.post(url, params, new HeldJsonHandler() {
 				
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
@@ -418,6 +420,24 @@ public class AsyncHttpClientUtil {
 		}
 		return bitmap;
 
+	}
+
+	/**
+	 * The library reaches a handler only through a weak reference while its answer waits for the
+	 * main thread; held here until it finishes, so no answer is lost to the collector.
+	 */
+	private static final Set<Object> HELD = Collections.synchronizedSet(new HashSet<Object>());
+
+	private static class HeldJsonHandler extends JsonHttpResponseHandler {
+		HeldJsonHandler() {
+			super(ENCODING);
+			HELD.add(this);
+		}
+
+		@Override
+		public void onFinish() {
+			HELD.remove(this);
+		}
 	}
 
 }
