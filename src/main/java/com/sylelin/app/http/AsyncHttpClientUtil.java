@@ -15,7 +15,9 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -53,6 +55,22 @@ public class AsyncHttpClientUtil {
 	private static final String ENCODING = "UTF-8"; //编码
 	private static final String CONTENT_TYPE = "multipart/form-data;boundary=******";
 	private static Bitmap bitmap = null;
+
+	/** Handlers whose answer is still on its way: the library's own Handler holds them only weakly. */
+	private static final Set<Object> PENDING = Collections.synchronizedSet(new HashSet<Object>());
+
+	/** A JSON handler kept until it finishes, so a garbage collection cannot drop its callback. */
+	private static class KeptJsonHandler extends JsonHttpResponseHandler {
+		KeptJsonHandler() {
+			super(ENCODING);
+			PENDING.add(this);
+		}
+
+		@Override
+		public void onFinish() {
+			PENDING.remove(this);
+		}
+	}
 	
 	/**
 	 * 上传文件的POST方式
@@ -78,7 +96,7 @@ public class AsyncHttpClientUtil {
 				// carries that file.
 				params.put(entry.getKey(), entry.getValue());
 			}
-			client.post(url, params, new JsonHttpResponseHandler(ENCODING) {
+			client.post(url, params, new KeptJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
@@ -127,7 +145,7 @@ public class AsyncHttpClientUtil {
 			RequestParams params = new RequestParams();
 			// The whole object goes out as one query parameter named json, serialized by toString.
 			params.put("json",paramData.toString());
-			client.get(url, params, new JsonHttpResponseHandler(ENCODING) {
+			client.get(url, params, new KeptJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
@@ -168,7 +186,7 @@ public class AsyncHttpClientUtil {
 			url +="&XDEBUG_SESSION_START=1093";
 		}
 		try {
-	        client.get(url, params, new JsonHttpResponseHandler(ENCODING) {
+	        client.get(url, params, new KeptJsonHandler() {
 	                    @Override
 	                    public void onSuccess(int statusCode, JSONObject response) {
 	                            super.onSuccess(statusCode, response);
@@ -209,7 +227,7 @@ public class AsyncHttpClientUtil {
 			url +="&XDEBUG_SESSION_START=1093";
 		}
 		try {
-			client.get(url, new JsonHttpResponseHandler(ENCODING) {
+			client.get(url, new KeptJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
@@ -253,7 +271,7 @@ public class AsyncHttpClientUtil {
 			StringEntity entity = new StringEntity(paramData.toString(),ENCODING);
 			entity.setContentType("application/json");
 			entity.setContentEncoding(ENCODING);
-			client.post(context,url, entity, "application/json", new JsonHttpResponseHandler(ENCODING) {
+			client.post(context,url, entity, "application/json", new KeptJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
@@ -299,7 +317,7 @@ public class AsyncHttpClientUtil {
 				Map.Entry<String,Object> entry = it.next();
 				params.put(entry.getKey(), entry.getValue());
 			}
-			client.post(url, params, new JsonHttpResponseHandler(ENCODING) {
+			client.post(url, params, new KeptJsonHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
 					super.onSuccess(statusCode, response);
@@ -350,7 +368,7 @@ public class AsyncHttpClientUtil {
 				Entry<String, String> entry = (Entry<String, String>) it.next();
 				params.put(entry.getKey(),entry.getValue());
 			}
-			client.post(url, params, new JsonHttpResponseHandler(ENCODING) {
+			client.post(url, params, new KeptJsonHandler() {
 				
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
