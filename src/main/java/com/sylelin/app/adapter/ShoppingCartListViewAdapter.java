@@ -143,10 +143,6 @@ public class ShoppingCartListViewAdapter extends AsyncImageBaseAdapter{
 			boolean boolean1 = mFragment.selectedMap.get(cartList.getCart_id())
 					.booleanValue();
 		}
-        // Unboxing requires an entry for this position, which setCartLists must have created
-        // first.
-        goodsCheckBox.setChecked(getIsSelected().get(position));
-		goodsCheckBox.setTag(position);
         holder.storeCheckBox.setVisibility(View.GONE);
 
 		// Checked rows are recorded in delContactsIdSet as position strings.
@@ -162,6 +158,10 @@ public class ShoppingCartListViewAdapter extends AsyncImageBaseAdapter{
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
+				// 总价已计入该状态（如复用的列表项重新绑定）时不再计算
+				if (Boolean.valueOf(isChecked).equals(mFragment.selectedMap.get(cartList.getCart_id()))) {
+					return;
+				}
 				buttonView.toggle();		
 				// 将CheckBox的选中状况记录下来
 				int pos = Integer.parseInt(buttonView.getTag().toString());
@@ -193,6 +193,10 @@ public class ShoppingCartListViewAdapter extends AsyncImageBaseAdapter{
 				mFragment.total_price.setText("¥" + String.valueOf(ShoppingCartFragment.sumPrice));
 			}
 		});
+        // Unboxing requires an entry for this position, which setCartLists must have created
+        // first.
+		goodsCheckBox.setTag(position);
+        goodsCheckBox.setChecked(getIsSelected().get(position));
 
         imageLoader.displayImage(cartList.getGoods_image_url(), holder.imageCartPic,options, animateFirstListener);
 

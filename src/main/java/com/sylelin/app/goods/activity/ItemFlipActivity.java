@@ -228,10 +228,10 @@ public class ItemFlipActivity extends ShareActivity implements View.OnClickListe
 
         animation_cart =(ImageView)findViewById(R.id.animation_cart);//购物车图标
 
-        if (mGoodsList!=null) {//从商品列表进入，position从1开始
+        if (mGoodsList!=null) {//从商品列表进入
 
-            goodsId =  mGoodsList.get(position - 1).getGoods_id();
-            loadingGoodsDetailsData(mGoodsList.get(position - 1).getGoods_id());
+            goodsId =  mGoodsList.get(position).getGoods_id();
+            loadingGoodsDetailsData(mGoodsList.get(position).getGoods_id());
         }else{//只传入了商品id
             loadingGoodsDetailsData(goodsId);
 
@@ -677,8 +677,8 @@ public class ItemFlipActivity extends ShareActivity implements View.OnClickListe
 
     // 注销广播接收器
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onStop() {
+        super.onStop();
         unregisterReceiver(mBroadcastReceiver);
     }
 
