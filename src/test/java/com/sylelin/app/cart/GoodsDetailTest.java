@@ -169,6 +169,8 @@ public class GoodsDetailTest {
 		ArrayList<CartList> rows = cart();
 		assertEquals(goods.get(1).getGoods_id(), rows.get(0).getGoods_id());
 		assertEquals("2", rows.get(0).getGoods_num());
+		TextView badge = controller.get().findViewById(R.id.text_shopping_cart_num);
+		Shop.waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
 	}
 
 	@Test
