@@ -93,7 +93,7 @@ public class CategoryPathTest {
 		assertEquals(ItemFlipActivity.class.getName(), intent.getComponent().getClassName());
 		@SuppressWarnings("unchecked")
 		ArrayList<GoodsList> list = (ArrayList<GoodsList>) intent.getSerializableExtra("goodsdata");
-		return list.get(intent.getIntExtra("currentidex", -1)).getGoods_id();
+		return list.get(intent.getIntExtra("currentidex", -1) - 1).getGoods_id(); // the list's header is position 0
 	}
 
 	static void loadMore(XListView list) {
@@ -177,7 +177,7 @@ public class CategoryPathTest {
 
 		XListView popular = dressList(dress, 0);
 		Shop.waitFor(() -> goods(popular).equals(List.of("6", "7", "8", "9", "10")));
-		tap(popular, 2);
+		tap(popular, 3);
 		assertEquals("8", detailGoodsId(dress));
 	}
 
@@ -246,7 +246,7 @@ public class CategoryPathTest {
 		assertEquals(ids(11, 20), goods(list));
 		assertEquals(ids(11, 20), after(list, () -> pullDown(list)));
 		assertEquals(ids(11, 20), after(list, () -> loadMore(list)));
-		tap(list, 3);
+		tap(list, 4);
 		assertEquals("14", detailGoodsId(result));
 	}
 }

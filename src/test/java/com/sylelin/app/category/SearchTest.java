@@ -72,7 +72,7 @@ public class SearchTest {
 		// no second page: load more adds nothing, refresh shows page 1 again
 		assertEquals(List.of("4", "5"), after(list, () -> loadMore(list)));
 		assertEquals(List.of("4", "5"), after(list, () -> pullDown(list)));
-		tap(list, 1);
+		tap(list, 2);
 		assertEquals("5", detailGoodsId(result));
 	}
 
@@ -92,7 +92,7 @@ public class SearchTest {
 		assertEquals(ids(1, 30), after(list, () -> loadMore(list)));
 		assertEquals(ids(1, 30), after(list, () -> loadMore(list)));
 		assertEquals(ids(1, 10), after(list, () -> pullDown(list)));
-		tap(list, 7);
+		tap(list, 8);
 		assertEquals("8", detailGoodsId((SearchGoodsResultActivity) list.getContext()));
 	}
 }

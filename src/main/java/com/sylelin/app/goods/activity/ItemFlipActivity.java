@@ -677,8 +677,8 @@ public class ItemFlipActivity extends ShareActivity implements View.OnClickListe
 
     // 注销广播接收器
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onStop() {
+        super.onStop();
         unregisterReceiver(mBroadcastReceiver);
     }
 
