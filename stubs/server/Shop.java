@@ -85,14 +85,6 @@ final class Shop {
 		return smsCodes.get(phone);
 	}
 
-	/** Moves an order one step along: 待付款 → 待发货 → 待收货. Returns its state_desc. */
-	synchronized String advance(String orderId) {
-		Order o = order(orderId, null);
-		if (o.state == UNPAID || o.state == TO_SHIP) o.state++;
-		else throw new Fail(400, 1, "订单状态不能推进");
-		return STATE_DESC[o.state];
-	}
-
 	synchronized Reply call(String act, String op, Map<String, String> p, String body) {
 		String call = act + "/" + (op == null ? "" : op);
 		switch (call) {
@@ -130,7 +122,6 @@ final class Shop {
 		case "member_order/order_cancel": return orderMove(p, UNPAID, CANCELLED);
 		case "member_order/order_receive": return orderMove(p, TO_RECEIVE, DONE);
 		case "member_order/change_address": return orderAddress(p);
-		case "stub/ship": return ok(Json.obj("order_id", need(p, "order_id"), "state_desc", advance(p.get("order_id"))));
 		default: throw new Fail(404, 1, "未知的接口 " + call);
 		}
 	}

@@ -63,11 +63,6 @@ public final class ShopServer {
 		return shop.smsCode(phone);
 	}
 
-	/** Moves an order one step along (待付款 → 待发货 → 待收货), as payment and shipping would. */
-	public String advanceOrder(String orderId) {
-		return shop.advance(orderId);
-	}
-
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();

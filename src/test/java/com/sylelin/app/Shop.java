@@ -11,6 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
@@ -45,6 +47,30 @@ public final class Shop {
 		EShopApplication.app.setLoginName(name);
 		EShopApplication.app.setIsCheckLogin(true);
 		return EShopApplication.getLoginKey();
+	}
+
+	/**
+	 * Moves an order one step along (待付款 → 待发货 → 待收货) in the server's memory, as payment and shipping
+	 * would: test code only, since the server's payment page never pays.
+	 */
+	public static void advanceOrder(String orderId) {
+		try {
+			Field shop = ShopServer.class.getDeclaredField("shop");
+			shop.setAccessible(true);
+			Field orders = shop.getType().getDeclaredField("orders");
+			orders.setAccessible(true);
+			for (Object order : (List<?>) orders.get(shop.get(server()))) {
+				Field id = order.getClass().getDeclaredField("id");
+				Field state = order.getClass().getDeclaredField("state");
+				id.setAccessible(true);
+				state.setAccessible(true);
+				if (orderId.equals(id.get(order))) {
+					state.setInt(order, state.getInt(order) + 1);
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Runs the main looper until the condition holds (answers arrive on other threads), at most 10 s. */

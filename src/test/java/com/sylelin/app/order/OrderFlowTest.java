@@ -220,11 +220,11 @@ public class OrderFlowTest {
 		addAddress("张三", "2");
 		String toShip = order("1"), toReceive = order("2"), done = order("3");
 		order("4");
-		Shop.server().advanceOrder(toShip);
-		Shop.server().advanceOrder(toReceive);
-		Shop.server().advanceOrder(toReceive);
-		Shop.server().advanceOrder(done);
-		Shop.server().advanceOrder(done);
+		Shop.advanceOrder(toShip);
+		Shop.advanceOrder(toReceive);
+		Shop.advanceOrder(toReceive);
+		Shop.advanceOrder(done);
+		Shop.advanceOrder(done);
 		call("member_order&op=order_receive", "order_id", done);
 
 		ListView all = list(start(MyTotalOrderListActivity.class, new Intent()));
@@ -284,8 +284,8 @@ public class OrderFlowTest {
 	public void detailConfirmsReceiptOfAShippedOrder() throws Exception {
 		addAddress("张三", "2");
 		String id = order("6");
-		Shop.server().advanceOrder(id);
-		Shop.server().advanceOrder(id);
+		Shop.advanceOrder(id);
+		Shop.advanceOrder(id);
 		OrderDetailActivity detail = openFirst(start(OrderReceivedActivity.class, new Intent()));
 		assertEquals("确认收货", text(detail, R.id.sure_btn));
 		detail.findViewById(R.id.sure_btn).performClick();
@@ -327,8 +327,8 @@ public class OrderFlowTest {
 	public void aReceivedOrderIsReviewedFromTheCommentList() throws Exception {
 		addAddress("张三", "2");
 		String id = order("8");
-		Shop.server().advanceOrder(id);
-		Shop.server().advanceOrder(id);
+		Shop.advanceOrder(id);
+		Shop.advanceOrder(id);
 		call("member_order&op=order_receive", "order_id", id);
 		OrderCommentNewActivity toComment = start(OrderCommentNewActivity.class, new Intent());
 		ListView list = list(toComment);
