@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.quadelia.eshop.youfan.R;
 import com.sylelin.app.EShopApplication;
 import com.sylelin.app.Shop;
+import com.sylelin.app.activity.MainActivity;
 import com.sylelin.app.profile.activity.ProfileNologinMainActivity;
 import com.sylelin.app.profile.activity.ProfileSettingActivity;
 import com.sylelin.app.register.LoginActivity;
@@ -32,9 +33,11 @@ public class LoginTest {
 		Shop.server();
 	}
 
-	/** The Me tab, started as MainActivity's tab host starts it. */
+	/** The Me tab, as a tap on it in MainActivity shows it. */
 	private static ProfileNologinMainActivity meTab() {
-		return Robolectric.buildActivity(ProfileNologinMainActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.tab_me).performClick();
+		return (ProfileNologinMainActivity) main.getLocalActivityManager().getCurrentActivity();
 	}
 
 	/** Taps the button and starts what it asks for. */
