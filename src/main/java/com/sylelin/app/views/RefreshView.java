@@ -95,12 +95,13 @@ private View footerView;
   		// we draw our own content animation here
   		if (state!=STATE_LOADING_MORE && getScrollY()<contentOffset) {
   			// Maps pull progress 0..1 to frame index 0..15. For example, 0.5 gives index 7 and the
-  			// resource "loading_0007".
+  			// resource "loading_00007".
   			int drawableIndex = (int)(pullProgress*15);
   			drawableIndex = Math.min(15, drawableIndex);
+  			String resourceName = "loading_0000"+drawableIndex;
   			if (String.valueOf(drawableIndex).length() > 1) {
+  			  resourceName = "loading_000"+drawableIndex;
   		}
-  			  String resourceName = "loading_000"+drawableIndex;
   				int id = getResources().getIdentifier(resourceName, "drawable",context.getPackageName());
   				Drawable dw = getResources().getDrawable(id);
   				if (dw!=null) {

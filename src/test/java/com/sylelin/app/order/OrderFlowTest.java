@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import com.sylelin.app.doota.order.activity.OrderSlippingActivity;
 import com.sylelin.app.model.OrderGroupList2;
 import com.sylelin.app.model.OrderList;
 import com.sylelin.app.profile.activity.AddAddressActivity;
+import com.sylelin.app.views.RefreshView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -346,5 +349,15 @@ public class OrderFlowTest {
 		review.findViewById(R.id.btn_submit).performClick();
 		Shop.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, orders("40").size());
+	}
+
+	@Test
+	public void aPulledOrderListDrawsItsRefreshFrames() {
+		Shop.logIn();
+		OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+		RefreshView refresh = list.findViewById(R.id.refresh);
+		refresh.layout(0, 0, 480, 800);
+		refresh.scrollTo(0, 0);
+		refresh.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
 	}
 }
