@@ -10,11 +10,9 @@ import android.widget.TextView;
 
 import com.quadelia.eshop.youfan.R;
 import com.sylelin.app.EShopApplication;
+import com.sylelin.app.HttpLayerTest;
 import com.sylelin.app.Shop;
-import com.sylelin.app.common.Constants;
 import com.sylelin.app.doota.order.activity.OrderListActivity;
-import com.sylelin.app.handler.RemoteDataHandler;
-import com.sylelin.app.model.ResponseData;
 import com.sylelin.app.profile.activity.AppSettingActivity;
 import com.sylelin.app.profile.activity.CustomerServiceMsgSettingActivity;
 import com.sylelin.app.profile.activity.FindFriendsActivity;
@@ -31,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
+import java.util.Arrays;
 
 /** The Me tab, logged out and logged in, and the settings it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,16 +41,10 @@ public class MeTest {
 
 	/** Posts to index.php?act=… as the app does and returns the answer's datas. */
 	static String post(String act, String... pairs) {
-		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("key", EShopApplication.getLoginKey());
-		for (int i = 0; i < pairs.length; i += 2) {
-			params.put(pairs[i], pairs[i + 1]);
-		}
-		final ResponseData[] answer = new ResponseData[1];
-		RemoteDataHandler.asyncPost2(Constants.SERVER + "/eshop/mobile/index.php?act=" + act, params,
-				data -> answer[0] = data);
-		Shop.waitFor(() -> answer[0] != null);
-		return answer[0].getJson();
+		String[] withKey = Arrays.copyOf(pairs, pairs.length + 2);
+		withKey[pairs.length] = "key";
+		withKey[pairs.length + 1] = EShopApplication.getLoginKey();
+		return HttpLayerTest.post(act, withKey).getJson();
 	}
 
 	/** Adds 林's address in 北京北京市东城区 on the server and returns its id. */
