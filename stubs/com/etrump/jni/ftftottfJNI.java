@@ -1,8 +1,28 @@
 package com.etrump.jni;
 
-/** Stand-in for the native FTF to TTF font converter: converts nothing. */
+import com.sylelin.app.EShopApplication;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Stand-in for the native FTF to TTF font converter. The font the app ships under the given asset name is
+ * TrueType already, so the conversion writes that asset as it is to the path asked for: 0 on success, -1
+ * when it can't.
+ */
 public class ftftottfJNI {
 	public int convertTTFFile(String ftfPath, String ttfPath) {
-		return -1;
+		byte[] buffer = new byte[8192];
+		try (InputStream in = EShopApplication.app.getAssets().open(ftfPath);
+				OutputStream out = new FileOutputStream(ttfPath)) {
+			for (int n; (n = in.read(buffer)) != -1;) {
+				out.write(buffer, 0, n);
+			}
+			return 0;
+		} catch (IOException e) {
+			return -1;
+		}
 	}
 }

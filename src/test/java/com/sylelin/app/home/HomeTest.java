@@ -138,16 +138,19 @@ public class HomeTest {
 	}
 
 	@Test
-	public void theBadgeCountsTheMembersCartRowsAndItsButtonOpensTheCart() throws Exception {
-		Activity loggedOut = home();
-		loaded(loggedOut, R.id.scroll_view);
-		assertEquals(View.GONE, loggedOut.findViewById(R.id.text_shopping_cart_num).getVisibility());
+	public void afterALoginTheBadgeCountsTheMembersCartRowsAndItsButtonOpensTheCart() throws Exception {
+		Activity home = home();
+		loaded(home, R.id.scroll_view);
+		TextView badge = home.findViewById(R.id.text_shopping_cart_num);
+		assertEquals(View.GONE, badge.getVisibility());
 
+		// A member whose cart holds goods already logs in on the Me tab, then goes back to Home.
 		String key = Shop.logIn();
 		server("member_cart&op=cart_add", "key=" + key + "&goods_id=3&quantity=2");
 		server("member_cart&op=cart_add", "key=" + key + "&goods_id=5&quantity=1");
-		Activity home = home();
-		TextView badge = home.findViewById(R.id.text_shopping_cart_num);
+		main.get().findViewById(R.id.tab_me).performClick();
+		AppStart.run(300);
+		main.get().findViewById(R.id.tab_home).performClick();
 		until(() -> badge.getVisibility() == View.VISIBLE);
 		assertEquals("2", badge.getText().toString());
 

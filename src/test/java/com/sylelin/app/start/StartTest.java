@@ -16,12 +16,14 @@ import com.sylelin.app.activity.MainActivity;
 import com.sylelin.app.category.activity.FindTreasureActivity;
 import com.sylelin.app.home.activity.HomeActivity;
 import com.sylelin.app.profile.activity.ProfileNologinMainActivity;
+import com.sylelin.app.utils.TypeFaceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -31,11 +33,14 @@ public class StartTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the mode that loads fonts for real, as AppStart draws
 	public void launcherSplashHandsOverToMainWithHomeShown() {
 		Activity main = AppStart.launch();
 		assertTrue(main instanceof MainActivity);
 		assertEquals(0, ((TabActivity) main).getTabHost().getCurrentTab());
 		assertTrue(((TabActivity) main).getLocalActivityManager().getCurrentActivity() instanceof HomeActivity);
+		// The app's font, converted off the main thread, is loaded a moment after the start.
+		Shop.waitFor(() -> TypeFaceUtils.typeFace != null);
 	}
 
 	@Test

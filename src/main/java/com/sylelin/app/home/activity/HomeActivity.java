@@ -118,6 +118,8 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
                                 Toast.makeText(HomeActivity.this, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
                         }
+                    } else {
+                        btnShoppingCart.tvShoppingCartNum.setVisibility(View.GONE);
                     }
 
                 }catch (Exception ex){
@@ -167,6 +169,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
+        loadingShoppingCartListData();
 
     }
 
