@@ -1,6 +1,7 @@
 package com.etrump.jni;
 
 import com.sylelin.app.EShopApplication;
+import com.sylelin.app.utils.TypeFaceUtils;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,12 +15,9 @@ import java.io.OutputStream;
  */
 public class ftftottfJNI {
 	public int convertTTFFile(String ftfPath, String ttfPath) {
-		byte[] buffer = new byte[8192];
 		try (InputStream in = EShopApplication.app.getAssets().open(ftfPath);
 				OutputStream out = new FileOutputStream(ttfPath)) {
-			for (int n; (n = in.read(buffer)) != -1;) {
-				out.write(buffer, 0, n);
-			}
+			out.write(TypeFaceUtils.InputStreamToByte(in));
 			return 0;
 		} catch (IOException e) {
 			return -1;
