@@ -1,9 +1,12 @@
 package com.sylelin.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.sylelin.app.model.ResponseData;
 
@@ -12,8 +15,11 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import server.ShopServer;
 
@@ -71,6 +77,22 @@ public final class Shop {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The ids of the rows of the given type that a list shows, in order; it fails on a row shown twice. */
+	public static <T> String shownIds(ListView list, Class<T> type, Function<T, String> id) {
+		ListAdapter rows = list.getAdapter();
+		StringBuilder ids = new StringBuilder();
+		Set<String> seen = new HashSet<String>();
+		for (int i = 0; i < rows.getCount(); i++) {
+			Object row = rows.getItem(i);
+			if (type.isInstance(row)) {
+				String rowId = id.apply(type.cast(row));
+				assertEquals("shown once: " + rowId, true, seen.add(rowId));
+				ids.append(ids.length() == 0 ? "" : ",").append(rowId);
+			}
+		}
+		return ids.toString();
 	}
 
 	/** Runs the main looper until the condition holds (answers arrive on other threads), at most 10 s. */

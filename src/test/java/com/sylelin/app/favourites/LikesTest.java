@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashSet;
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class LikesTest {
@@ -50,20 +48,8 @@ public class LikesTest {
 		return (XListView) likes.findViewById(R.id.my_like_viewpager).findViewById(R.id.scroll_view);
 	}
 
-	/** The goods ids the list shows, in order; it fails on a row shown twice. */
 	private static String shownGoods(XListView list) {
-		ListAdapter rows = list.getAdapter();
-		StringBuilder ids = new StringBuilder();
-		Set<String> seen = new HashSet<String>();
-		for (int i = 0; i < rows.getCount(); i++) {
-			Object row = rows.getItem(i);
-			if (row instanceof FavoritesList) {
-				String id = ((FavoritesList) row).getGoods_id();
-				assertEquals("shown once: " + id, true, seen.add(id));
-				ids.append(ids.length() == 0 ? "" : ",").append(id);
-			}
-		}
-		return ids.toString();
+		return Shop.shownIds(list, FavoritesList.class, FavoritesList::getGoods_id);
 	}
 
 	private static int rows(XListView list) {

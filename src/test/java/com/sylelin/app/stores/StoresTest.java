@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AbsListView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.quadelia.eshop.youfan.R;
@@ -25,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashSet;
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
@@ -38,20 +35,8 @@ public class StoresTest {
 		key = Shop.logIn();
 	}
 
-	/** The store ids the list shows, in order; it fails on a store shown twice. */
 	private static String shownStores(ListView list) {
-		ListAdapter rows = list.getAdapter();
-		StringBuilder ids = new StringBuilder();
-		Set<String> seen = new HashSet<String>();
-		for (int i = 0; i < rows.getCount(); i++) {
-			Object row = rows.getItem(i);
-			if (row instanceof StoreList) {
-				String id = ((StoreList) row).getStore_id();
-				assertEquals("shown once: " + id, true, seen.add(id));
-				ids.append(ids.length() == 0 ? "" : ",").append(id);
-			}
-		}
-		return ids.toString();
+		return Shop.shownIds(list, StoreList.class, StoreList::getStore_id);
 	}
 
 	private static int rows(ListView list) {
