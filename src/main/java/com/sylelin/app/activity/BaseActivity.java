@@ -195,11 +195,9 @@ public class BaseActivity extends FragmentActivity {
    * 隐藏加载对话框
    */
   public final void dismissLoadingDialog() {
-    // Nothing is dismissed once the activity is finishing.
-    if (!isFinishing()) {
-      if (dialog != null && dialog.isShowing()) {
-        dialog.dismiss();
-      }
+    // Dismissed even while finishing, so the window does not outlive the activity.
+    if (dialog != null && dialog.isShowing()) {
+      dialog.dismiss();
     }
   }
 
@@ -225,5 +223,11 @@ public class BaseActivity extends FragmentActivity {
   protected void onPause() {
     super.onPause();
     MobclickAgent.onPause(this);
+  }
+
+  @Override
+  protected void onDestroy() {
+    timer.cancel();
+    super.onDestroy();
   }
 }
