@@ -22,6 +22,8 @@ public class WelcomeActivity extends FragmentActivity implements View.OnClickLis
 	private String x;
 	private ImageView imgViewSplash;
 	private View view_skip = null;
+	private Timer timer;
+	private volatile boolean destroyed = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +43,8 @@ public class WelcomeActivity extends FragmentActivity implements View.OnClickLis
 		view_skip = findViewById(R.id.view_skip);
 		view_skip.setOnClickListener(this);
 		// 延时后跳转到主界面
-		new Timer().schedule(new TimerTask() {
+		timer = new Timer();
+		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -49,6 +52,9 @@ public class WelcomeActivity extends FragmentActivity implements View.OnClickLis
 					// Runs on the Timer's background thread 1000 ms after onCreate, so with this
 					// 3000 ms sleep MainActivity opens about 4 seconds after launch.
 					Thread.sleep(3000);
+					if (destroyed) {
+						return;
+					}
 
 					Intent intent = new Intent();
 					intent.setClass(WelcomeActivity.this, MainActivity.class);
@@ -62,6 +68,15 @@ public class WelcomeActivity extends FragmentActivity implements View.OnClickLis
 
 			}
 		}, 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.sylelin.app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.quadelia.eshop.youfan.R;
 import com.sylelin.app.AppStart;
 import com.sylelin.app.Shop;
 import com.sylelin.app.activity.MainActivity;
+import com.sylelin.app.activity.WelcomeActivity;
 import com.sylelin.app.category.activity.FindTreasureActivity;
 import com.sylelin.app.home.activity.HomeActivity;
 import com.sylelin.app.profile.activity.ProfileNologinMainActivity;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -41,6 +44,15 @@ public class StartTest {
 		assertTrue(((TabActivity) main).getLocalActivityManager().getCurrentActivity() instanceof HomeActivity);
 		// The app's font, converted off the main thread, is loaded a moment after the start.
 		Shop.waitFor(() -> TypeFaceUtils.typeFace != null);
+	}
+
+	@Test
+	public void leavingTheSplashBeforeItsTimerOpensNothing() {
+		ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		AppStart.run(1500);
+		splash.pause().stop().destroy();
+		AppStart.run(3000);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	@Test
