@@ -147,7 +147,7 @@ public class MyOrderGoodsListViewAdapter extends BaseAdapter {
 						// Html.fromHtml drops the anchor tags, so the text read here is the bare
 						// label. These comparisons only match while the labels set above stay
 						// identical.
-						String getTitle = localViewHolder.textOrderOperation
+						String getTitle = ((TextView) v)
 								.getText().toString();
 						String requestKey = "";
 						if (getTitle.equals("取消")) {
