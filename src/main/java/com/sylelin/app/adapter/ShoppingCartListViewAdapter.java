@@ -59,10 +59,11 @@ public class ShoppingCartListViewAdapter extends AsyncImageBaseAdapter{
 		
 	}
 	/**
-	 * Marks every row from 0 to size-1 as selected. Keys above the new size, left from a longer
-	 * earlier list, stay in the map. cartLists must be non-null.
+	 * Marks every row from 0 to size-1 as selected. Entries left from an earlier list are cleared
+	 * first. cartLists must be non-null.
 	 */
 	private void initCheckBox() {
+		ShoppingCartListViewAdapter.isSelected.clear();
 		for (int i = 0; i < cartLists.size(); i++) {
 			ShoppingCartListViewAdapter.isSelected.put(i, true);
 		}
@@ -162,10 +163,12 @@ public class ShoppingCartListViewAdapter extends AsyncImageBaseAdapter{
 				if (Boolean.valueOf(isChecked).equals(mFragment.selectedMap.get(cartList.getCart_id()))) {
 					return;
 				}
+				buttonView.setOnCheckedChangeListener(null);
 				buttonView.toggle();		
 				// 将CheckBox的选中状况记录下来
 				int pos = Integer.parseInt(buttonView.getTag().toString());
 				buttonView.setChecked(isChecked);
+				buttonView.setOnCheckedChangeListener(this);
 				isSelected.put(pos, isChecked);
 				 
 				ShoppingCartListViewAdapter.setIsSelected(isSelected);
