@@ -15,6 +15,7 @@ import com.sylelin.app.model.StoreCartList;
 import com.sylelin.app.model.StoreVoucherList;
 import com.quadelia.eshop.youfan.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -99,14 +100,14 @@ public class StoreCartListViewAdapter extends BaseAdapter{
 				viewHolder.order_shop_info_freight.setText("运费:￥"+freightString);
 				
 			} 
-			 Double storeTotalPriceString;
+			 BigDecimal storeTotalPriceString;
 			 // Store total is goods total plus freight. For example, "100.0" and "8" give 108.0.
 			 if(!"".equals(freightString)&&freightString!=null){
-				 storeTotalPriceString=Double.valueOf(storeCartList.getStore_goods_total())+Double.valueOf(freightString);
+				 storeTotalPriceString=new BigDecimal(storeCartList.getStore_goods_total()).add(new BigDecimal(freightString));
 			  }else{
-				  storeTotalPriceString=Double.valueOf(storeCartList.getStore_goods_total());
+				  storeTotalPriceString=new BigDecimal(storeCartList.getStore_goods_total());
 			  }
-	         viewHolder.storeTotalPrice.setText("¥"+String.valueOf(storeTotalPriceString));
+	         viewHolder.storeTotalPrice.setText("¥"+storeTotalPriceString.toPlainString());
 			// A fresh child adapter is created and filled for each bind.
 			OrderConfirmGoodsListAdapter orderConfirmGoodsListAdapter=new OrderConfirmGoodsListAdapter(context);
 			viewHolder.mylistview.setVisibility(View.VISIBLE);
@@ -114,7 +115,13 @@ public class StoreCartListViewAdapter extends BaseAdapter{
 			orderConfirmGoodsListAdapter.setGoodList(goodsList);
 			orderConfirmGoodsListAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
-			
+			ViewHolder holder = convertView == null ? null : (ViewHolder) convertView.getTag();
+			if (holder != null) {
+				holder.num.setText("");
+				holder.order_shop_info_freight.setText("");
+				holder.storeTotalPrice.setText("");
+				holder.mylistview.setAdapter(null);
+			}
 		}
 		
         return convertView;
