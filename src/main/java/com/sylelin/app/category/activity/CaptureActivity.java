@@ -71,7 +71,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 				camera.startPreview();
 			}
 		} catch (RuntimeException e) {
-			camera = null;
+			closeCamera();
 		} catch (IOException e) {
 			closeCamera();
 		}
