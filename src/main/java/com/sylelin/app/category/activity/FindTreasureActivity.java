@@ -107,6 +107,7 @@ public class FindTreasureActivity extends BaseActivity implements
 									&& !cart_list.equals("[]")) {
 								localArrayList = CartList
 										.newInstanceList(cart_list);
+								Num = localArrayList.size();
 								// 显示购物车中商品数量
 								to_shoppingcat_btn.tvShoppingCartNum
 										.setVisibility(View.VISIBLE);
@@ -131,6 +132,9 @@ public class FindTreasureActivity extends BaseActivity implements
 					}
 				} catch (Exception e) {
 					Log.e("" + "", e.getMessage());
+					Toast.makeText(FindTreasureActivity.this,
+							"数据加载失败，请稍后重试",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 
