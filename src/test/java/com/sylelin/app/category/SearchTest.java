@@ -92,6 +92,8 @@ public class SearchTest {
 		assertEquals(ids(1, 30), after(list, () -> loadMore(list)));
 		assertEquals(ids(1, 30), after(list, () -> loadMore(list)));
 		assertEquals(ids(1, 10), after(list, () -> pullDown(list)));
+		// refresh after the short last page lets the list load more again
+		assertEquals(ids(1, 20), after(list, () -> loadMore(list)));
 		tap(list, 8);
 		assertEquals("8", detailGoodsId((SearchGoodsResultActivity) list.getContext()));
 	}

@@ -120,13 +120,13 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 	}
 
 	//--------------------------------------> 加载商品数据，下拉刷新 ，上拉加载更多
-	public void loadingSearchGoodsListData(int index, int type,String key) {
+	public void loadingSearchGoodsListData(int index, final int type,String key) {
 		String rkey = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_list&curpage="+index+"&page=10";
 		// The keyword is appended only when it is non-null, non-empty and not the literal text
 		// "null".
 		if(strKeyword != null && !strKeyword.equals("")&&!strKeyword.equals("null")){
 		    String enkeyword = URLEncoder.encode(strKeyword);
-			rkey+="&keyword="+enkeyword+"&key="+strKeyword;
+			rkey+="&keyword="+enkeyword+"&key="+enkeyword;
 		}
 		RemoteDataHandler.asyncStringGet(rkey,new Callback() {
 			@Override
@@ -139,9 +139,9 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 						JSONArray arrayobj = null;
 						arrayobj = obj.getJSONArray("goods_list");
 						final ArrayList<GoodsList> list = GoodsList.newInstanceList(arrayobj);
-						// This reads the field mType when the response arrives, not the type
-						// argument, so the mode follows whichever pull happened last.
-						if (mType ==1) {
+						// This reads the type argument, so the mode follows the pull that made
+						// this request.
+						if (type ==1) {
 								lists = list;
 							   //　刷新数据重置适配器adapter 数据源
 								mAdapter.addItemTop(list);
@@ -154,7 +154,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 								SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss");
 								Date curDate =  new Date(System.currentTimeMillis());//获取当前时间
 								strTime = formatter.format(curDate);
-						} else if (mType ==2) {
+						} else if (type ==2) {
 							for (int i = 0; i <list.size() ; i++) {
 								lists.add(list.get(i));
 							}
@@ -168,9 +168,14 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 						}
 					} catch (JSONException e) {
 						Log.e(TAG, e.getMessage());
+						Toast.makeText(SearchGoodsResultActivity.this, "数据加载失败，请稍后重试", 0).show();
+						scroll_view.stopRefresh();
+						scroll_view.stopLoadMore();
 					}
 				}else{
 					Toast.makeText(SearchGoodsResultActivity.this, "数据加载失败，请稍后重试", 0).show();
+					scroll_view.stopRefresh();
+					scroll_view.stopLoadMore();
 				}
 			}
 		});
@@ -208,24 +213,26 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 						final JSONObject res;
 						final String message;
 						String foo = data.getJson();
-						// Any body that contains the text "error" anywhere takes this branch and
-						// shows its error field.
-						if(foo.contains("error")){
+						// A body whose JSON object has an "error" field takes this branch and
+						// shows that field.
+						if(new JSONObject(foo).has("error")){
 							res = new JSONObject(foo);
 							message = res.optString("error");
 							Toast.makeText(SearchGoodsResultActivity.this, "数据获取错误:"+message, Toast.LENGTH_SHORT).show();
+							scroll_view.stopRefresh();
+							scroll_view.stopLoadMore();
 						}else{
 							res 		= new JSONObject(foo);
 							JSONArray lifeAttribution;
 							lifeAttribution = res.getJSONArray("goods_list");
 							final ArrayList<GoodsList> list = GoodsList.newInstanceList(lifeAttribution);
-						if (mType ==1) {
+						if (type ==1) {
 							lists = list;
 						   //　刷新数据重置适配器adapter 数据源
 							mAdapter.addItemTop(list);
 							mAdapter.notifyDataSetChanged();
 							scroll_view.stopRefresh();
-						}else if (mType ==2) {
+						}else if (type ==2) {
 							for (int i = 0; i <list.size() ; i++) {
 								lists.add(list.get(i));
 							}
@@ -240,9 +247,13 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 					}
 					catch (Exception e) {
 						Toast.makeText(SearchGoodsResultActivity.this, "数据解析错误:"+e.getMessage(), 0).show();
+						scroll_view.stopRefresh();
+						scroll_view.stopLoadMore();
 					}
 				}else{
 					Toast.makeText(SearchGoodsResultActivity.this, "数据加载失败，请稍后重试", 0).show();
+					scroll_view.stopRefresh();
+					scroll_view.stopLoadMore();
 				}
 			}
 			
@@ -262,6 +273,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onRefresh() {
 		mType = 1;
+		scroll_view.setPullLoadEnable(true);
 		// A null or empty keyword chooses the category path, as in onLoadMore.
 		if("".equals(strKeyword)||strKeyword==null){
 			loadSelectedGoodsResult(currenttype.getGc_id(), currentPage = 1, mType);
