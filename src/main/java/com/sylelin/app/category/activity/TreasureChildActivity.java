@@ -166,7 +166,9 @@ public class TreasureChildActivity extends BaseActivity implements OnClickListen
 				}
 				mCategoryDataAdapter.setTypeLists(mSecondTypelist);
 				mCategoryDataAdapter.notifyDataSetChanged();
-				mcurrentSecondTypeData = mSecondTypelist.get(0);
+				if (!mSecondTypelist.isEmpty()) {
+					mcurrentSecondTypeData = mSecondTypelist.get(0);
+				}
 			}
 		});
 	}
@@ -251,7 +253,9 @@ public class TreasureChildActivity extends BaseActivity implements OnClickListen
 						}
 					}
 				} catch (Exception e) {
-					Log.e("", e.getMessage());
+					Log.e("", String.valueOf(e.getMessage()), e);
+					Toast.makeText(TreasureChildActivity.this, "数据加载失败，请稍后重试",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
