@@ -1,6 +1,7 @@
 package com.sylelin.app.category.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ public class CategoryDataAdapter extends AsyncImageBaseAdapter {
 	public class ViewHolder {
 		public ScaleImageView root_icon;
 		public CustomTextView category_text;
+		public ColorStateList default_text_colors;
 	}
 
 	public CategoryDataAdapter(Context context) {
@@ -90,12 +92,14 @@ public class CategoryDataAdapter extends AsyncImageBaseAdapter {
 			ViewHolder viewholder = new ViewHolder();
 			viewholder.root_icon = (ScaleImageView) convertView.findViewById(R.id.root_icon);
 			viewholder.category_text = (CustomTextView) convertView.findViewById(R.id.category_text);
+			viewholder.default_text_colors = viewholder.category_text.getTextColors();
 			convertView.setTag(viewholder);
 		}
 		// A recycled view already carries the holder set when it was inflated, so this cast holds
 		// for every row from this layout.
 		ViewHolder holder = (ViewHolder) convertView.getTag();
 		holder.category_text.setText(position_entity.getGc_name());
+		holder.category_text.setTextColor(holder.default_text_colors);
 		if (defaultSelected >= 0) {
 			if (defaultSelected == position) {
 				holder.category_text.setTextColor(context.getResources().getColor(R.color.pink));
