@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class CategoryMenuView extends FrameLayout implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private ITitle titleClickEvent;
 	/**
-	 * -1 until the first selection. After that it is the index of the selected grid child.
+	 * -1 until the first selection. After that it is the adapter position of the selected item.
 	 */
 	private int currentPosition=-1;
 	public ITitle getTitleClickEvent() {
@@ -87,13 +87,15 @@ public class CategoryMenuView extends FrameLayout implements View.OnClickListene
 			this.currentPosition= currentPosition;
 		}else{
 			if (this.currentPosition != currentPosition) {
-				// getChildAt counts only the children currently attached, so positions match items
-				// only while every item has a child view.
-				View oldItem = categoryGridView.getChildAt(this.currentPosition);
-				CategoryDataAdapter.ViewHolder oldViewHolder = (CategoryDataAdapter.ViewHolder) oldItem.getTag();
-				oldViewHolder.category_text.setTextColor(getResources().getColor(R.color.eshop_gray));
+				// getChildAt counts only the children currently attached, so positions are offset by
+				// the first visible position and an off-screen item has no child view.
+				View oldItem = categoryGridView.getChildAt(this.currentPosition - categoryGridView.getFirstVisiblePosition());
+				if (oldItem != null) {
+					CategoryDataAdapter.ViewHolder oldViewHolder = (CategoryDataAdapter.ViewHolder) oldItem.getTag();
+					oldViewHolder.category_text.setTextColor(getResources().getColor(R.color.eshop_gray));
+				}
 
-				View newItem = categoryGridView.getChildAt(currentPosition);
+				View newItem = categoryGridView.getChildAt(currentPosition - categoryGridView.getFirstVisiblePosition());
 				CategoryDataAdapter.ViewHolder newViewHolder = (CategoryDataAdapter.ViewHolder) newItem.getTag();
 				newViewHolder.category_text.setTextColor(getResources().getColor(R.color.pink));
 				this.currentPosition = currentPosition;
