@@ -46,6 +46,12 @@ public class ClubScreensTest {
 	}
 
 	@Test
+	public void communityShowsItsFirstPage() {
+		CommunityActivity community = Screens.open(CommunityActivity.class, "r", "club", "tab", "0");
+		assertTrue(community.findViewById(R.id.btn_camera).isShown());
+	}
+
+	@Test
 	public void messagesShowTheListTheExtraAsksFor() {
 		ClubMsgActivity all = Screens.open(ClubMsgActivity.class);
 		assertNotNull(all.findViewById(R.id.refresh));

@@ -2,8 +2,10 @@ package com.sylelin.app.club.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -70,7 +72,7 @@ public class CommunityActivity extends PhotoChooseActicity implements
 
 		viewPager = (ViewPager) findViewById(R.id.vPager);
 
-		List<Fragment> list = new ArrayList<Fragment>();
+		final List<Fragment> list = new ArrayList<Fragment>();
 		// After the activity is recreated, the fragment manager may still hold these fragments.
 		// They are looked up by simple class name so none is created twice. The tag must match the
 		// one used when the fragment was added.
@@ -92,6 +94,36 @@ public class CommunityActivity extends PhotoChooseActicity implements
 		// fragment is page 1.
 		list.add(predaySelectedFragment);
 		list.add(findBeautifulFragment);
+
+		viewPager.setAdapter(new PagerAdapter() {
+			@Override
+			public int getCount() {
+				return list.size();
+			}
+
+			@Override
+			public boolean isViewFromObject(View view, Object object) {
+				return ((Fragment) object).getView() == view;
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				Fragment fragment = list.get(position);
+				if (!fragment.isAdded()) {
+					getSupportFragmentManager().beginTransaction()
+							.add(container.getId(), fragment,
+									fragment.getClass().getSimpleName())
+							.commitAllowingStateLoss();
+					getSupportFragmentManager().executePendingTransactions();
+				}
+				return fragment;
+			}
+
+			@Override
+			public void destroyItem(ViewGroup container, int position,
+					Object object) {
+			}
+		});
 
 		// Converts 10 dp to pixels, rounded to the nearest whole pixel; density 1.5 gives 15.5,
 		// stored as 15.
