@@ -41,12 +41,14 @@ public class SocialCommentActivity extends PhotoChooseActicity{
 		addPicButton = (ImageView) findViewById(R.id.imageview_addpic);
 		contentPic = (ImageView) findViewById(R.id.imageview_content_pic);
 
-		// Starts the reply with an @mention plus a trailing space.
-		String reply = "@" + replyName + " ";
-		contentEdit.setText(reply);
-		// Puts the cursor after the mention so typing continues there; for a name "Amy" the text
-		// is "@Amy " and the selection is 5.
-		contentEdit.setSelection(reply.length());
+		// Starts the reply with an @mention plus a trailing space when a reply name is known.
+		if (replyName != null) {
+			String reply = "@" + replyName + " ";
+			contentEdit.setText(reply);
+			// Puts the cursor after the mention so typing continues there; for a name "Amy" the text
+			// is "@Amy " and the selection is 5.
+			contentEdit.setSelection(reply.length());
+		}
 
 	}
 
