@@ -398,6 +398,7 @@ public class ClubShowAnimationView extends RelativeLayout implements View.OnClic
 			cameraHideAnim = new AnimationSet(true);
 			cameraHideAnim.setInterpolator(new AnticipateInterpolator());
 			cameraHideAnim.addAnimation(cameraTranslateAnimation);
+			cameraHideAnim.addAnimation(alphaAnimation);
 			cameraHideAnim.addAnimation(scaleAnimation);
 			cameraHideAnim.setFillAfter(false);
 		}
