@@ -60,7 +60,7 @@ public class LikeProfileView extends ViewGroup {
 				getChildAt(i).measure(MeasureSpec.makeMeasureSpec(itemSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(itemSize, MeasureSpec.EXACTLY));
 			}
 		}
-		int suggestHeight = 0;
+		int suggestHeight = count != 0 ? itemSize : 0;
 		suggestHeight += getPaddingBottom();
 		suggestHeight += getPaddingTop();
 		setMeasuredDimension(width, suggestHeight);
