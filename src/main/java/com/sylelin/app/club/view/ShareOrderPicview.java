@@ -67,8 +67,8 @@ public class ShareOrderPicview extends LinearLayout {
 		img_big_pic.prepareDisplay();
 		img_big_pic.applyDisplayStyle();
 		LinearLayout.LayoutParams layoutParams1 = (LayoutParams) img_big_pic.getLayoutParams();
-		layoutParams1.width = 1;
-		layoutParams1.height = 1;
+		layoutParams1.width = bigPicWidth;
+		layoutParams1.height = bigPicHeight;
 		img_big_pic.setLayoutParams(layoutParams1);
 		// A null or empty URL skips loading and leaves the image as the layout shows it. Picasso
 		// loads asynchronously, so the picture appears after this method returns.
@@ -79,7 +79,7 @@ public class ShareOrderPicview extends LinearLayout {
 		img_small_pic1.applyDisplayStyle();
 		LinearLayout.LayoutParams layoutParams2 = (LayoutParams) img_small_pic1.getLayoutParams();
 		layoutParams2.width = 0;
-		layoutParams1.height = layoutParams1.height / 2;
+		layoutParams2.height = layoutParams1.height / 2;
 		img_small_pic1.setLayoutParams(layoutParams2);
 		if (!TextUtils.isEmpty(smallPic1Url))
 			Picasso.with(context).load(smallPic1Url).into(img_small_pic1);
@@ -88,7 +88,7 @@ public class ShareOrderPicview extends LinearLayout {
 		img_small_pic2.applyDisplayStyle();
 		LinearLayout.LayoutParams layoutParams3 = (LayoutParams) img_small_pic2.getLayoutParams();
 		layoutParams3.width = 0;
-		layoutParams1.height = layoutParams1.height / 2;
+		layoutParams3.height = layoutParams1.height / 2;
 		img_small_pic2.setLayoutParams(layoutParams3);
 		if (!TextUtils.isEmpty(smallPic2Url))
 			Picasso.with(context).load(smallPic2Url).into(img_small_pic2);
