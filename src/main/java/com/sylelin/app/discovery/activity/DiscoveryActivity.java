@@ -36,6 +36,7 @@ public class DiscoveryActivity extends FragmentActivity implements OnScrollListe
 	private int visibleItemCount;
 	private int visibleLastIndex = 0;	
 	private int mType = 1;//1刷新  2加载
+	private boolean isLoading = false;
 	private ScrollView scrollView;
 	
 	public Context getContext() {
@@ -57,7 +58,7 @@ public class DiscoveryActivity extends FragmentActivity implements OnScrollListe
 		
 	}
 	
-	public void loadStoreListInfo(String curpage, int type) {
+	public void loadStoreListInfo(String curpage, final int type) {
 		String url = Constants.SERVER + "/eshop/mobile/index.php?act=app&op=store_list";
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("page", curpage);
@@ -69,6 +70,7 @@ public class DiscoveryActivity extends FragmentActivity implements OnScrollListe
 
 			@Override
 			public void dataLoaded(ResponseData responseData) {
+				if (type == 2) isLoading = false;
 
 				try {
 					if (responseData.getCode() == 200) {
@@ -84,10 +86,10 @@ public class DiscoveryActivity extends FragmentActivity implements OnScrollListe
 									.getString("store_list");
 							ArrayList<StoreList> mStoreList= StoreList
 									.newInstanceList(strStoreList);
-							if (mType == 1){
+							if (type == 1){
 								localStoreList = mStoreList;
 								mAdapter.setStoreList(localStoreList);
-							}else if(mType == 2){
+							}else if(type == 2){
 								for(int i=0;i<mStoreList.size();i++){
 									localStoreList.add(mStoreList.get(i));
 								} 
@@ -116,6 +118,8 @@ public class DiscoveryActivity extends FragmentActivity implements OnScrollListe
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					Toast.makeText(DiscoveryActivity.this,
+							"数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -163,6 +167,7 @@ public class DiscoveryActivity extends FragmentActivity implements OnScrollListe
 
 				}catch(Exception e){
 					e.printStackTrace();
+					Toast.makeText(DiscoveryActivity.this, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -191,7 +196,8 @@ public class DiscoveryActivity extends FragmentActivity implements OnScrollListe
             int lastIndex = itemsLastIndex;
 
             if (scrollState == OnScrollListener.SCROLL_STATE_IDLE 
-                            && visibleLastIndex == lastIndex) {
+                            && visibleLastIndex == lastIndex && !isLoading) {
+            	    isLoading = true;
             	    mType = 2;
             	    loadStoreListInfo(String.valueOf(currentPage++),mType);
                     Log.i("LOADMORE","loading...");                
