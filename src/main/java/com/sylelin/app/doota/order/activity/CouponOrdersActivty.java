@@ -1,6 +1,7 @@
 package com.sylelin.app.doota.order.activity;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AbsListView;
@@ -50,16 +51,16 @@ public class CouponOrdersActivty extends BaseActivity implements OnClickListener
 		toTopBtn.setOnClickListener(this);
 		backBtn.setOnClickListener(this);
 		listView.addFooterView(messageFooter);
+		refreshView = (RefreshView) findViewById(R.id.refresh_view);
+		refreshView.setRefreshCallback(this);
+		progressbar = (ProgressBar) findViewById(R.id.progressbar_pink);
 		try {
 			flingRunnableField = AbsListView.class.getDeclaredField("mFlingRunnable");
 			flingRunnableField.setAccessible(true);
 			endFlingMethod = flingRunnableField.getType().getDeclaredMethod("endFling");
 			endFlingMethod.setAccessible(true);
-			
-			refreshView = (RefreshView) findViewById(R.id.refresh_view);
-			refreshView.setRefreshCallback(this);
-			progressbar = (ProgressBar) findViewById(R.id.progressbar_pink);
 		} catch (Exception e) {
+			Log.w("CouponOrdersActivty", "fling method lookup failed", e);
 		}
 	}
 
