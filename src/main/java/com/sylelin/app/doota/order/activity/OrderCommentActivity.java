@@ -253,7 +253,9 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
 					String strResult = data.getJson();
 					String result = null;
 					try {
-						result = new JSONObject(strResult).getString("result");
+						if (!strResult.equals("1")) {
+							result = new JSONObject(strResult).optString("result");
+						}
 						if (strResult.equals("1") || "1".equals(result)) {
 							Toast.makeText(OrderCommentActivity.this,
 									"评论成功",
