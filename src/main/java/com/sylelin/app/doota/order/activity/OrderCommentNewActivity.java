@@ -125,6 +125,7 @@ public class OrderCommentNewActivity extends BaseActivity implements AdapterView
 
 						if(arrayList.size()>0){
 							loading_progress.setVisibility(View.GONE);
+							no_order_layout.setVisibility(View.GONE);
 						}else{
 							loading_progress.setVisibility(View.GONE);
 							no_order_layout.setVisibility(View.VISIBLE);
