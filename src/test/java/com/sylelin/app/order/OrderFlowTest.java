@@ -28,6 +28,7 @@ import com.sylelin.app.doota.order.activity.OrderPayOnlineActivity;
 import com.sylelin.app.doota.order.activity.OrderReceivedActivity;
 import com.sylelin.app.doota.order.activity.OrderRefundActivity;
 import com.sylelin.app.doota.order.activity.OrderSlippingActivity;
+import com.sylelin.app.goods.activity.ItemFlipActivity;
 import com.sylelin.app.model.OrderGroupList2;
 import com.sylelin.app.model.OrderList;
 import com.sylelin.app.profile.activity.AddAddressActivity;
@@ -255,9 +256,13 @@ public class OrderFlowTest {
 		String id = order("5");
 		OrderDetailActivity detail = openFirst(start(OrderListActivity.class, new Intent()));
 		assertEquals("待付款", text(detail, R.id.order_status_text));
+		detail.findViewById(R.id.layout_order_shop_goods).findViewById(R.id.order_good_layout).performClick();
+		assertEquals("5", next(detail, ItemFlipActivity.class).getStringExtra("goodsId"));
 		detail.findViewById(R.id.textview_cancel_order).performClick();
 		Shop.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("已取消", state(id));
+		detail.findViewById(R.id.sure_btn).performClick();
+		assertEquals("订单已取消，无法支付", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

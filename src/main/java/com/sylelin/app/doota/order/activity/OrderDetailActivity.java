@@ -119,6 +119,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	public double goods_total = 0;
 	
 	private String pay_name = "online";
+	private boolean receiverRegistered = false;
 
 	@Override
 	protected void onCreate(Bundle paramBundle) {
@@ -280,6 +281,9 @@ public class OrderDetailActivity extends BaseActivity implements
 			goodsPrice.setText("¥"+localGoodsList.get(i).getGoods_price());
 			goodsCount.setText(localGoodsList.get(i).getGoods_num());
 			goodscount = goodscount + Integer.parseInt(localGoodsList.get(i).getGoods_num());
+			View goodLayout = goodsItemLayout.findViewById(R.id.order_good_layout);
+			goodLayout.setTag(localGoodsList.get(i).getGoods_id());
+			goodLayout.setOnClickListener(this);
 			layout_order_shop_goods.addView(goodsItemLayout);
 		}
 		order_shop_info_freight.setText("¥"+mOrderList.getShipping_fee());
@@ -342,7 +346,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			break;
 		case R.id.order_good_layout:
 			Intent IntentGoddsDetail = new Intent(this, ItemFlipActivity.class);
-			IntentGoddsDetail.putExtra("goodsdata", localGoodsList);
+			IntentGoddsDetail.putExtra("goodsId", (String) view.getTag());
 			startActivity(IntentGoddsDetail);;
 			break;
 		default:
@@ -400,6 +404,9 @@ public class OrderDetailActivity extends BaseActivity implements
 								Toast.makeText(OrderDetailActivity.this, "操作成功",
 										Toast.LENGTH_SHORT).show();
 								//修改数据
+								if ("取消订单".equals(cancelOrderBtn.getText().toString())) {
+									orderState = "已取消";
+								}
 								cancelOrderBtn.setText(Html.fromHtml(""));
 							}
 						} else {
@@ -485,7 +492,9 @@ public class OrderDetailActivity extends BaseActivity implements
 										Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
-
+							Toast.makeText(OrderDetailActivity.this,
+									"数据加载失败，请稍后重试",
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -539,7 +548,10 @@ public class OrderDetailActivity extends BaseActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		registerBoradcastReceiver();
+		if (!receiverRegistered) {
+			registerBoradcastReceiver();
+			receiverRegistered = true;
+		}
 	}
 
 	private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
