@@ -43,8 +43,8 @@ public class ExpressLineView extends View
     this.linePaint.setColor(Color.parseColor("#CFCFCF"));
     this.dotPaint = new Paint();
     this.dotPaint.setColor(Color.parseColor("#CFCFCF"));
-    this.linePaint.setStrokeWidth(2.0F);
-    this.linePaint.setAntiAlias(true);
+    this.dotPaint.setStrokeWidth(2.0F);
+    this.dotPaint.setAntiAlias(true);
   }
 
   public final void clearBitmap()
@@ -71,6 +71,7 @@ public class ExpressLineView extends View
   @Override
   protected void onDraw(Canvas paramCanvas) {
     super.onDraw(paramCanvas);
+    paramCanvas.save();
     if (this.anchorView != null)
       this.anchorTop = this.anchorView.getTop();
     View localView = (View)getParent();
@@ -87,12 +88,13 @@ public class ExpressLineView extends View
       if (this.lineAbove)
         paramCanvas.drawLine(centerX, this.bitmapRect.top, centerX, 0.0F, this.linePaint);
       paramCanvas.drawBitmap(this.indicatorBitmap, null, this.bitmapRect, null);
+    } else {
+      if (this.lineBelow)
+        paramCanvas.drawLine(centerX, this.anchorTop + 20, centerX, localView.getHeight(), this.linePaint);
+      if (this.lineAbove)
+        paramCanvas.drawLine(centerX, this.anchorTop + 20, centerX, 0.0F, this.linePaint);
+      paramCanvas.drawCircle(centerX, this.anchorTop + 20, 5.0F, this.dotPaint);
     }
-    if (this.lineBelow)
-      paramCanvas.drawLine(centerX, this.anchorTop + 20, centerX, localView.getHeight(), this.linePaint);
-    if (this.lineAbove)
-      paramCanvas.drawLine(centerX, this.anchorTop + 20, centerX, 0.0F, this.linePaint);
-    paramCanvas.drawCircle(centerX, this.anchorTop + 20, 5.0F, this.dotPaint);
     paramCanvas.restore();
   }
   
