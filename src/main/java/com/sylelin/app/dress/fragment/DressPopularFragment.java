@@ -64,6 +64,7 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 	private Type mThirdType;
 	private RefreshView head_refresh;
 	private CustomTextView btnToTop;
+	private boolean mReceiverRegistered = false;
 	public DressPopularFragment() {
 		super();
 		mContext = getActivity();
@@ -106,9 +107,13 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 	};
 
 	public void registerBoradcastReceiver() {
+		if (mReceiverRegistered) {
+			return;
+		}
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("action.Classify.goodsDetail");
 		getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter);
+		mReceiverRegistered = true;
 	}
 
 	@Override
@@ -175,7 +180,7 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 	/**
 	 * 加载搭配数据
 	 */
-	private void loadDressData(String gc_id, String gc_type, String order, String keyword, int curPage, int refreshType){
+	private void loadDressData(String gc_id, String gc_type, String order, String keyword, final int curPage, final int refreshType){
 		String strRequestKey = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_list";
 		RequestParams params = new RequestParams();
 		params.put("gc_id", gc_id);
@@ -202,21 +207,24 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 						if(strResult.contains("error")){
 							String errorString = (new JSONObject(strResult)).optString("error");
 							Toast.makeText(mContext, "数据获取错误:" + errorString, Toast.LENGTH_SHORT).show();
+							onLoadFailed(refreshType, curPage);
 						}else{
 							progressbar.setVisibility(View.GONE);
 							JSONObject jsObj = new JSONObject(strResult);
 							ArrayList<GoodsList> cutrrentlist = GoodsList.newInstanceList(jsObj.getJSONArray("goods_list"));
-							if(mRefreshType == 1){
+							if(refreshType == 1){
 								mGoodsList = cutrrentlist;
 								if(mGoodsList.size() < 10){
 									vertical_pager.setPullLoadEnable(false);
+								} else {
+									vertical_pager.setPullLoadEnable(true);
 								}
 								
 								mAdapter.addItemTop(mGoodsList);
 								mAdapter.notifyDataSetChanged();
 								vertical_pager.stopRefresh();
 							}
-							else if(mRefreshType == 2){
+							else if(refreshType == 2){
 								
 								for (int i = 0; i < cutrrentlist.size(); i++) {
 									mGoodsList.add(cutrrentlist.get(i));
@@ -234,11 +242,24 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 						}
 					} catch (Exception e) {
 						Toast.makeText(mContext, "数据解析错误:" + e.getMessage(), Toast.LENGTH_SHORT).show();
+						onLoadFailed(refreshType, curPage);
 					}
 				}else{
 					Toast.makeText(mContext, "数据加载失败，请稍后重试" , Toast.LENGTH_SHORT).show();
+					onLoadFailed(refreshType, curPage);
 				}
 			}});
+	}
+
+	private void onLoadFailed(int refreshType, int curPage) {
+		if (refreshType == 2) {
+			if (currentPage == curPage) {
+				currentPage--;
+			}
+			vertical_pager.stopLoadMore();
+		} else {
+			vertical_pager.stopRefresh();
+		}
 	}
 
 	public String getGc_id() {
@@ -300,6 +321,7 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 	public void onDestroy() {
 		super.onDestroy();
 		getActivity().unregisterReceiver(mBroadcastReceiver);
+		mReceiverRegistered = false;
 	}
 	
 	@Override
