@@ -174,7 +174,7 @@ public class DressPopularNewFragment extends BaseFragmentNew implements
 
 
     private void loadDressData(String id, String gc_type, String order, String keyword,
-                                int page, int mRefreshType) {
+                                final int page, final int mRefreshType) {
         String url = Constants.SERVER + "/eshop/mobile/index.php?act=goods&op=goods_list";
 
         // 设置参数
@@ -206,21 +206,24 @@ public class DressPopularNewFragment extends BaseFragmentNew implements
                             String errorInfo = jsonObject.optString("error");
                             Toast.makeText(mContext, "数据获取错误:" + errorInfo,
                                     Toast.LENGTH_SHORT).show();
+                            onLoadFailed(mRefreshType, page);
                         } else {
                             progressbar.setVisibility(View.GONE);
                             JSONObject jsonObject = new JSONObject(json);
                             ArrayList<GoodsList> goodslistlist = GoodsList
                                     .newInstanceList(jsonObject.getJSONArray("goods_list"));
 
-                            if (DressPopularNewFragment.this.mRefreshType == 1) {
+                            if (mRefreshType == 1) {
                                 mGoodsList = goodslistlist;
                                 if (mGoodsList.size() < 10) {
                                     DressPopularNewFragment.this.vertical_pager.setPullLoadEnable(false);
+                                } else {
+                                    DressPopularNewFragment.this.vertical_pager.setPullLoadEnable(true);
                                 }
                                 DressPopularNewFragment.this.mAdapter.addItemTop(mGoodsList);// 首次添加
                                 DressPopularNewFragment.this.mAdapter.notifyDataSetChanged();
                                 vertical_pager.stopRefresh();
-                            } else if (DressPopularNewFragment.this.mRefreshType == 2) {
+                            } else if (mRefreshType == 2) {
                                 for (int i = 0; i < goodslistlist.size(); i++) {
                                     mGoodsList.add(goodslistlist.get(i));
                                 }
@@ -236,15 +239,28 @@ public class DressPopularNewFragment extends BaseFragmentNew implements
                     } catch (Exception mE) {
                         Toast.makeText(mContext, "数据解析错误:" + mE.getMessage(),
                                 Toast.LENGTH_SHORT).show();
+                        onLoadFailed(mRefreshType, page);
                     }
                 } else {
                     Toast.makeText(mContext, "数据加载失败，请稍后重试",
                             Toast.LENGTH_SHORT).show();
+                    onLoadFailed(mRefreshType, page);
                 }
             }
         });
     }
 
+
+    private void onLoadFailed(int refreshType, int page) {
+        if (refreshType == 1) {
+            vertical_pager.stopRefresh();
+        } else if (refreshType == 2) {
+            vertical_pager.stopLoadMore();
+            if (page == currentPage) {
+                currentPage--;
+            }
+        }
+    }
 
     /**
      * @return 商品类别 id
@@ -329,8 +345,8 @@ public class DressPopularNewFragment extends BaseFragmentNew implements
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         // 注销广播
         getActivity().unregisterReceiver(mBroadcastReceiver);
     }
