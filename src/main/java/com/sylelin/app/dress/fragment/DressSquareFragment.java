@@ -63,6 +63,9 @@ public class DressSquareFragment extends BaseFragmentNew implements RefreshView.
         RemoteDataHandler.asyncGet(url, new Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (data.getCode() == 200) {
                     try {
                         String json = data.getJson();
