@@ -106,6 +106,8 @@ public class PopularSixLayout extends FrameLayout {
 				;
 		}
 
+		if (child == null)
+			return;
 		TranslateAnimation transYAnimation = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF,
 				0f, Animation.RELATIVE_TO_SELF, 3 * 0.1f / 2,
