@@ -45,14 +45,13 @@ public class BaseFragment extends Fragment implements View.OnClickListener,
                 return false;
             }
             Rect hitRect;
-            do {
-                if (listView.getFirstVisiblePosition() == 0
-                        && listView.getChildCount() == 0) {
-                }
-                View childAt = listView.getChildAt(0);
-                hitRect = new Rect();
-                childAt.getHitRect(hitRect);
-            } while (hitRect.top == listView.getPaddingTop());
+            if (listView.getFirstVisiblePosition() != 0) {
+                return false;
+            }
+            View childAt = listView.getChildAt(0);
+            hitRect = new Rect();
+            childAt.getHitRect(hitRect);
+            return hitRect.top == listView.getPaddingTop();
         }
         return true;
     }
@@ -88,6 +87,14 @@ public class BaseFragment extends Fragment implements View.OnClickListener,
 
             networkErrorView = activity.getLayoutInflater().inflate(
                     R.layout.networkerror_default_layout, null);
+            if (callback != null) {
+                networkErrorView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        callback.onRetry();
+                    }
+                });
+            }
 
             // The error view is added after the content, so the FrameLayout draws it on top of the
             // content.
