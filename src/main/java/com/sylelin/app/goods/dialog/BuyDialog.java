@@ -73,7 +73,7 @@ public class BuyDialog extends Dialog implements android.view.View.OnClickListen
 	
 	private EShopApplication myApp;
 	private int addCartOrBuy = 2;//2为立即购买，1为添加到购物车
-	private static Activity context;
+	private Activity context;
 	
 	public ArrayList<String> mColorStringList = new ArrayList<String>();
 	public ArrayList<String> mSizeLStringist =  new ArrayList<String>();
@@ -103,7 +103,7 @@ public class BuyDialog extends Dialog implements android.view.View.OnClickListen
         int w = DisplayUtils.getScreenWidth(context);
         float span = 90.0F;
 
-        return (int) (DisplayUtils.px2dip(BuyDialog.context, w) / span);
+        return (int) (DisplayUtils.px2dip(context, w) / span);
     }
 	private OrderConfirmActivity orderConfirmActivity = new OrderConfirmActivity();
 	
@@ -584,17 +584,18 @@ public class BuyDialog extends Dialog implements android.view.View.OnClickListen
 								errorinfo = jsonobject.getString("error");
 								if(errorinfo!=null)
 								{
-									Toast.makeText(BuyDialog.context, errorinfo, Toast.LENGTH_SHORT).show();
+									Toast.makeText(BuyDialog.this.context, errorinfo, Toast.LENGTH_SHORT).show();
 								}
 								else
 								{
-									Toast.makeText(BuyDialog.context, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+									Toast.makeText(BuyDialog.this.context, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 								}
 								
 								
 							} catch (JSONException e) {
 								Log.e("", e.getMessage());
 								e.printStackTrace();
+								Toast.makeText(BuyDialog.this.context, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 								
 							}
 							
@@ -603,7 +604,7 @@ public class BuyDialog extends Dialog implements android.view.View.OnClickListen
 					}
 					else
 					{
-						Toast.makeText(BuyDialog.context, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+						Toast.makeText(BuyDialog.this.context, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
