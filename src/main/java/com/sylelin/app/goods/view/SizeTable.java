@@ -79,7 +79,7 @@ public class SizeTable extends View{
 
     public int getItemCount() {
         int count = 0;
-        if (0 != 0) {
+        if (this.items != null) {
             List<String> list = this.items;
             count = 0;
             if (list != null)
