@@ -22,9 +22,8 @@ public class TwoBorderImageView extends RelativeLayout {
 	public TwoBorderImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		// With a null root the inflated tree is not attached to this layout. Its children are
-		// reached only through these fields.
-		View views = View.inflate(context, R.layout.buy_dialog_state_images, null);
+		// The inflated tree is attached to this layout.
+		View views = View.inflate(context, R.layout.buy_dialog_state_images, this);
 		choose = (ImageView) views.findViewById(R.id.buydialog_choose);
 		choose_disable = (ImageView) views.findViewById(R.id.buydialog_choose_disable);
 		choose_press = (ImageView) views.findViewById(R.id.buydialog_choose_press);
