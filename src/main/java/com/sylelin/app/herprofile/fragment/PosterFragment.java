@@ -18,7 +18,9 @@ public class PosterFragment extends ProfileFragment {
         scrollView = (PhotoScrollView) rootView2.findViewById(R.id.scrollview);
         refreshView = (RefreshView) rootView2.findViewById(R.id.refresh);
         // refresher runs before the scroll view is handed to setRootView.
-        refresher.refresh();
+        if (refresher != null) {
+            refresher.refresh();
+        }
         setRootView(scrollView);
         // placeholder gets the simple class name: "PosterFragment" here, or a subclass's own name.
         placeholder = getClass().getSimpleName();
