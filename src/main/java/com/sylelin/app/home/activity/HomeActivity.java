@@ -123,7 +123,8 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
                     }
 
                 }catch (Exception ex){
-                    Log.e("",ex.getMessage());
+                    btnShoppingCart.tvShoppingCartNum.setVisibility(View.GONE);
+                    Log.e("", "cart list load failed", ex);
                 }
 
             }
