@@ -78,11 +78,15 @@ public class FashionFragment extends BaseFragmentNew
         RemoteDataHandler.asyncGet(strRequestKey, requestParams, new Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (data.getCode() == 200) {
                     try {
                         String strResult = data.getJson();
-                        if (strResult.contains("error")) {
+                        if (new JSONObject(strResult).has("error")) {
                             String strError = new JSONObject(strResult).optString("error");
+                            onLoadFailed();
                             Toast.makeText(getActivity(), "数据获取错误:" + strError, Toast.LENGTH_SHORT).show();
                         } else {
                             ArrayList<GoodsList> cutrrentlist;
@@ -100,9 +104,11 @@ public class FashionFragment extends BaseFragmentNew
                             }
                         }
                     } catch (Exception e) {
+                        onLoadFailed();
                         Toast.makeText(getActivity(), "数据解析错误:" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    onLoadFailed();
                     Toast.makeText(getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
@@ -111,6 +117,15 @@ public class FashionFragment extends BaseFragmentNew
         });
     }
 
+
+    private void onLoadFailed() {
+        if (mType == 1) {
+            scrollView.stopRefresh();
+        } else if (mType == 2) {
+            scrollView.stopLoadMore();
+            currentPage--;
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -180,8 +195,7 @@ public class FashionFragment extends BaseFragmentNew
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_to_top:
-                int oldScrollY = scrollView.getScrollY();
-                scrollView.scrollBy(0, oldScrollY);
+                scrollView.setSelection(0);
                 break;
         }
     }
