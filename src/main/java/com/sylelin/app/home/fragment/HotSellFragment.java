@@ -85,12 +85,16 @@ public class HotSellFragment extends BaseFragmentNew
         RemoteDataHandler.asyncGet(strRequestKey, requestParams, new Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (data.getCode() == 200) {
                     try {
                         String strResult = data.getJson();
-                        if (strResult.contains("error")) {
+                        if (new JSONObject(strResult).has("error")) {
                             String strError = new JSONObject(strResult).optString("error");
                             Toast.makeText(getActivity(), "数据获取错误:" + strError, Toast.LENGTH_SHORT).show();
+                            onLoadFailed();
                         } else {
                             ArrayList<GoodsList> cutrrentlist;
                             cutrrentlist = GoodsList.newInstanceList(
@@ -107,15 +111,26 @@ public class HotSellFragment extends BaseFragmentNew
                         }
                     } catch (Exception e) {
                         Toast.makeText(getActivity(), "数据解析错误:" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        onLoadFailed();
                     }
                 } else {
                     Toast.makeText(getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    onLoadFailed();
                 }
 
             }
         });
 
 
+    }
+
+    private void onLoadFailed() {
+        if (mType == 1) {
+            mXListView.stopRefresh();
+        } else if (mType == 2) {
+            mXListView.stopLoadMore();
+            currentPage--;
+        }
     }
 
     @Override
