@@ -63,8 +63,8 @@ public class AsyncHttpClientUtil {
 		// Each call builds its own client, so this timeout affects only this request.
 		final AsyncHttpClient client = new AsyncHttpClient();
 		client.setTimeout(TIMEOUT);
-		// A null paramData or picData throws inside this try; the error is only logged and
-		// callback is never called.
+		// A null paramData or picData throws inside this try; the error is logged and
+		// callback receives an empty ResponseData.
 		try {
 			RequestParams params = new RequestParams();
 			Set<Entry<String, String>> set = paramData.entrySet();
@@ -111,7 +111,8 @@ public class AsyncHttpClientUtil {
 				}
 			});
 		} catch (Exception e) {
-			Log.e(TAG, e.getLocalizedMessage());
+			Log.e(TAG, "multipartPost", e);
+			callback.dataLoaded(new ResponseData());
 		}
 	}
 	
@@ -339,7 +340,7 @@ public class AsyncHttpClientUtil {
 	
 	public static ResponseData syncPost(String url, HashMap<String,String> data) {
 		final ResponseData responseData = new ResponseData();
-		AsyncHttpClient client = new AsyncHttpClient();
+		SyncHttpClient client = new SyncHttpClient();
 		client.setTimeout(TIMEOUT);
 		if(Constants.XDEBUG){
 			url +="&XDEBUG_SESSION_START=1093";
@@ -353,6 +354,17 @@ public class AsyncHttpClientUtil {
 				params.put(entry.getKey(),entry.getValue());
 			}
 			client.post(url, params, new HeldJsonHandler() {
+
+				// The library parses the body on a thread of its own; parsed here, the answer is
+				// in place before syncPost returns.
+				@Override
+				public void onSuccess(int statusCode, Header[] headers, String responseBody) {
+					try {
+						onSuccess(statusCode, new JSONObject(responseBody));
+					} catch (Exception e) {
+						onFailure(statusCode, e, (JSONObject) null);
+					}
+				}
 				
 				@Override
 				public void onSuccess(int statusCode, JSONObject response) {
@@ -374,7 +386,6 @@ public class AsyncHttpClientUtil {
 				public void onFailure(int statusCode, Throwable error,
 						JSONObject errorResponse) {
 					super.onFailure(statusCode, error, errorResponse);
-					ResponseData responseData = new ResponseData();
 					responseData.setCode(statusCode);
 				}
 			});
@@ -395,6 +406,7 @@ public class AsyncHttpClientUtil {
 		String[] allowedContentTypes = new String[] { "image/jpeg", "image/png" };
 		if (Constants.XDEBUG)
 			url += "&XDEBUG_SESSION_START=1093";
+		final Bitmap[] result = new Bitmap[1];
 		try {
 			client.get(url, new BinaryHttpResponseHandler(allowedContentTypes) {
 				@Override
@@ -404,7 +416,7 @@ public class AsyncHttpClientUtil {
 					// An empty body is not decoded; decodeByteArray returns null for bytes it
 					// cannot read as an image.
 					if(binaryData.length!=0){
-						bitmap = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length);
+						result[0] = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length);
 					}
 				}
 
@@ -418,7 +430,7 @@ public class AsyncHttpClientUtil {
 			e.printStackTrace();
 			Log.e(TAG, e.getMessage());
 		}
-		return bitmap;
+		return result[0];
 
 	}
 
