@@ -40,7 +40,6 @@ class SyncGetResponseHandler extends JsonHttpResponseHandler{
 	public void onFailure(int statusCode, Throwable error,
 			JSONObject errorResponse) {
 		super.onFailure(statusCode, error, errorResponse);
-		ResponseData responseData = new ResponseData();
 		responseData.setCode(statusCode);
 	}
 }
