@@ -431,6 +431,15 @@ public class AddAddressActivity extends BaseActivity implements
 												Intent intent = new Intent("203.0.113.10");
 												sendBroadcast(intent);
 												finish();
+											} else {
+												String strError = "数据加载失败，请稍后重试";
+												try {
+													strError = new JSONObject(msg).optString("error", strError);
+												} catch (JSONException e) {
+													e.printStackTrace();
+												}
+												Toast.makeText(AddAddressActivity.this,
+														strError, Toast.LENGTH_SHORT).show();
 											}
 										} else {
 											String json = data.getJson();
