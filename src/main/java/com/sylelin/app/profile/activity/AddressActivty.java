@@ -133,7 +133,7 @@ public class AddressActivty extends BaseActivity implements AdapterView.OnItemCl
 										JSONObject jsonObject = new JSONObject(
 												json);
 										String jsonError = jsonObject
-												.getString("error");
+												.optString("error", null);
 										// 服务器端异常提示
 										if (jsonError != null) {
 											Toast.makeText(AddressActivty.this,
@@ -147,6 +147,9 @@ public class AddressActivty extends BaseActivity implements AdapterView.OnItemCl
 									}
 								} catch (Exception e) {
 									Log.e(TAG, e.getMessage());
+									Toast.makeText(AddressActivty.this,
+											"数据加载失败，请稍后重试",
+											Toast.LENGTH_SHORT).show();
 								}
 							}
 						});
@@ -198,7 +201,7 @@ public class AddressActivty extends BaseActivity implements AdapterView.OnItemCl
 																JSONObject jsonObject = new JSONObject(
 																		json);
 																String jsonError = jsonObject
-																		.getString("error");
+																		.optString("error", null);
 																// 服务器端异常提示
 																if (jsonError != null) {
 																	Toast.makeText(
@@ -215,6 +218,11 @@ public class AddressActivty extends BaseActivity implements AdapterView.OnItemCl
 																}
 															} catch (JSONException e) {
 																e.printStackTrace();
+																Toast.makeText(
+																		AddressActivty.this,
+																		"删除失败，请稍后重试",
+																		Toast.LENGTH_SHORT)
+																		.show();
 															}
 														}
 													}
@@ -235,6 +243,9 @@ public class AddressActivty extends BaseActivity implements AdapterView.OnItemCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.to_top:
+			mListView.setSelection(0);
+			break;
 		case R.id.back_btn:
 			Intent backIntent = new Intent();
 			String strAddress = "";
@@ -264,6 +275,7 @@ public class AddressActivty extends BaseActivity implements AdapterView.OnItemCl
 			AddressList item = (AddressList) mListView
 					.getItemAtPosition(position);
 			Intent intent = new Intent("Action.to.changeAddress");
+			intent.setPackage(getPackageName());
 			intent.putExtra("addressId", item.getAddress_id());
 			intent.putExtra("cityId", item.getCity_id());
 			intent.putExtra("areaId", item.getArea_id());
