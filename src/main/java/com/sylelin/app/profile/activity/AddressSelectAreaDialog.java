@@ -147,7 +147,7 @@ public class AddressSelectAreaDialog extends Activity implements View.OnClickLis
 											} else {
 												String json = data.getJson();
 												JSONObject jsonObject = new JSONObject(json);
-												String jsonError = jsonObject.getString("error");
+												String jsonError = jsonObject.optString("error", null);
 												// 服务器端异常提示
 												if(jsonError != null){
 													Toast.makeText(AddressSelectAreaDialog.this,
@@ -159,6 +159,8 @@ public class AddressSelectAreaDialog extends Activity implements View.OnClickLis
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
+											Toast.makeText(AddressSelectAreaDialog.this,"数据加载失败，请稍后重试",
+													Toast.LENGTH_SHORT).show();
 										}
 									}
 						
@@ -176,6 +178,9 @@ public class AddressSelectAreaDialog extends Activity implements View.OnClickLis
 			break;
 		// 确定按钮返回结果值
 		case R.id.sure_button:
+				if (null == province_spinnner.getSelectedItem() || null == city_spinnner.getSelectedItem()) {
+					break;
+				}
 				String strProvince = ((CityList) province_spinnner.getSelectedItem()).getArea_name();
 				String strCity = ((CityList) city_spinnner.getSelectedItem()).getArea_name();
 				String strCountry = null;
