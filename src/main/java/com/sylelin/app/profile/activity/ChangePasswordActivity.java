@@ -115,6 +115,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 								localJSONException.printStackTrace();
 							}
 
+						} else {
+							Toast toast = Toast.makeText(ChangePasswordActivity.this,"网络连接失败，请稍后重试", 2000);
+							toast.setGravity(Gravity.CENTER, 0, 10);
+							toast.show();
 						}
 					}
 				});
