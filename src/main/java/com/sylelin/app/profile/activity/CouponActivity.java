@@ -1,9 +1,11 @@
 package com.sylelin.app.profile.activity;
 
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -73,6 +75,29 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 			mListView.setTag(i);
 			mList1.add(layout);
 		}
+		viewPager.setAdapter(new PagerAdapter() {
+			@Override
+			public int getCount() {
+				return mList1.size();
+			}
+
+			@Override
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				View page = mList1.get(position);
+				container.addView(page);
+				return page;
+			}
+
+			@Override
+			public void destroyItem(ViewGroup container, int position, Object object) {
+				container.removeView((View) object);
+			}
+		});
 		// Reach the list's internal fling runnable so a fling can be stopped
 		try {
 			mField = AbsListView.class.getDeclaredField("mFlingRunnable");
@@ -91,16 +116,19 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 			usedUnderline.setVisibility(View.GONE);
 			expiresUnderline.setVisibility(View.GONE);
 			availableUnderline.setVisibility(View.VISIBLE);
+			viewPager.setCurrentItem(0);
 			break;
 		case R.id.used_parent:
 			expiresUnderline.setVisibility(View.GONE);
 			availableUnderline.setVisibility(View.GONE);
 			usedUnderline.setVisibility(View.VISIBLE);
+			viewPager.setCurrentItem(1);
 			break;
 		case R.id.expired_parent:
 			availableUnderline.setVisibility(View.GONE);
 			usedUnderline.setVisibility(View.GONE);
 			expiresUnderline.setVisibility(View.VISIBLE);
+			viewPager.setCurrentItem(2);
 			break;
 		case R.id.coupon_btn_back:
 			finish();
