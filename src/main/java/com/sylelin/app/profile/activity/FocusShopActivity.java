@@ -108,7 +108,7 @@ public class FocusShopActivity extends BaseActivity implements AbsListView.OnScr
 
 	}
 
-	public void loadFavoriteStoreInfo(String curpage, int type) {
+	public void loadFavoriteStoreInfo(String curpage, final int type) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key", EShopApplication.getLoginKey());
 		params.put("page", curpage);
@@ -128,10 +128,10 @@ public class FocusShopActivity extends BaseActivity implements AbsListView.OnScr
 									String storeListInfo = mJson.getString("store_list");
 									ArrayList<StoreList> mStoreList = StoreList
 											.newInstanceList(storeListInfo);
-									if (mType == 1) {
+									if (type == 1) {
 										localStoreList = mStoreList;
 										mAdapter.setStoreList(localStoreList);
-									} else if (mType == 2) {
+									} else if (type == 2) {
 										for (int i = 0; i < mStoreList.size(); i++) {
 											localStoreList.add(mStoreList.get(i));
 										}
@@ -144,7 +144,7 @@ public class FocusShopActivity extends BaseActivity implements AbsListView.OnScr
 									return;
 								}
 									JSONObject jsonObject = new JSONObject(jsonData);
-									String error = jsonObject.getString("error");
+									String error = jsonObject.optString("error", null);
 									if(error!=null){
 										Toast.makeText(FocusShopActivity.this, error, 0).show();
 									}else {
