@@ -3,9 +3,11 @@ package com.sylelin.app.profile.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -146,6 +148,30 @@ public class FollowsActivity extends BaseActivity implements View.OnClickListene
 		secondListView.setTag(1);
 		mList.add(list_layout2);
 
+		viewPager.setAdapter(new PagerAdapter() {
+			@Override
+			public int getCount() {
+				return mList.size();
+			}
+
+			@Override
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				View v = mList.get(position);
+				container.addView(v);
+				return v;
+			}
+
+			@Override
+			public void destroyItem(ViewGroup container, int position, Object object) {
+				container.removeView((View) object);
+			}
+		});
+
 		try {
 			mField = AbsListView.class.getDeclaredField("mFlingRunnable");
 			mField.setAccessible(true);
@@ -179,11 +205,13 @@ public class FollowsActivity extends BaseActivity implements View.OnClickListene
 		case R.id.myfollowuser:
 			maga_line.setVisibility(View.GONE);
 			user_line.setVisibility(View.VISIBLE);
+			viewPager.setCurrentItem(0);
 			break;
 		case R.id.myfollowmaga:
 			
 			user_line.setVisibility(View.GONE);
 			maga_line.setVisibility(View.VISIBLE);
+			viewPager.setCurrentItem(1);
 			break;
 		default:
 			break;
