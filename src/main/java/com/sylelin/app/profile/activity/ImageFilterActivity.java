@@ -52,7 +52,7 @@ public class ImageFilterActivity extends BaseActivity implements View.OnClickLis
 		int imageHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 164, this.getResources().getDisplayMetrics());
 		int bottomHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, this.getResources().getDisplayMetrics());
 		int spaceHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, this.getResources().getDisplayMetrics());
-		int freeHeight = Math.abs(-320) - imageHeight;
+		int freeHeight = this.getResources().getDisplayMetrics().heightPixels - imageHeight;
 		bottomBar = this.findViewById(R.id.imagefilter_bottom_bar);
 		selectorLayout = this.findViewById(R.id.imagefilter_selector_layout);
 		// 空间不足时缩小底部栏和缩略图
