@@ -154,12 +154,11 @@ public class LikeGoodsFragment extends BaseFragmentNew implements
 								adapter.addItemTop(favorites);
 								adapter.notifyDataSetChanged();
 							} else if (mType == 2) {
-								if (lists.size() < 10) {
+								scrollView.stopLoadMore();
+								adapter.addItemLast(favorites);
+								adapter.notifyDataSetChanged();
+								if (favorites.size() < 10) {
 									scrollView.setPullLoadEnable(false);
-								} else {
-									scrollView.stopLoadMore();
-									adapter.addItemLast(favorites);
-									adapter.notifyDataSetChanged();
 								}
 							}
 
@@ -181,6 +180,10 @@ public class LikeGoodsFragment extends BaseFragmentNew implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					scrollView.stopRefresh();
+					scrollView.stopLoadMore();
+					Toast.makeText(getActivity(), "数据加载失败，请稍后重试",
+							Toast.LENGTH_SHORT).show();
 				}
 
 			}
