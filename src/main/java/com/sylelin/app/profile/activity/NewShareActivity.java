@@ -74,8 +74,9 @@ public class NewShareActivity extends PhotoChooseActicity
     this.messageEdit = ((EditText)findViewById(R.id.edit_message));
 
     String text = getIntent().getStringExtra("text");
+    if (text == null) text = "";
     this.messageEdit.setText(text);
-    this.messageEdit.setSelection(text.length() - 1);
+    this.messageEdit.setSelection(text.length());
 
     this.sinaButton = ((ImageButton)findViewById(R.id.share_sina));
     this.qzoneButton = ((ImageButton)findViewById(R.id.share_qzone));
