@@ -87,7 +87,10 @@ public class NicknameActivity extends BaseActivity
             }
           } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(NicknameActivity.this, "修改失败", 2000).show();
           }
+        } else {
+          Toast.makeText(NicknameActivity.this, "修改失败", 2000).show();
         }
       }
     });
