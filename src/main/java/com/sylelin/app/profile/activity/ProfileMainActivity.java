@@ -36,6 +36,7 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
 	private final int profileRequestCode = 100023;
 	private final int addressRequestCode = 100024;
 	private final int settingRequestCode = 100025;
+	private boolean receiverRegistered = false;
 
 	private RelativeLayout rl_PayMoney;
 	private RelativeLayout rl_DeliverGoods;
@@ -298,6 +299,7 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(ProfileMainActivity.this, "数据加载失败，请稍后重试",Toast.LENGTH_SHORT).show();
 							}
 						} else {
 							try {
@@ -323,7 +325,10 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
 	protected void onStart() {
 		super.onStart();  
 		//广播注册
-		registerBoradcastReceiver();
+		if (!receiverRegistered) {
+			registerBoradcastReceiver();
+			receiverRegistered = true;
+		}
 	}
 	public void registerBoradcastReceiver(){  
 	    IntentFilter filter=new IntentFilter();  
