@@ -41,6 +41,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.quadelia.eshop.youfan.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -49,6 +51,7 @@ import org.json.JSONObject;
 
 public class ProfileNologinMainActivity extends BaseActivity implements View.OnClickListener {
 	private GoShoppingcartView login_to_shoppingcart_btn;
+	private boolean receiverRegistered = false;
 	
 	private EShopApplication myApp;
 
@@ -123,7 +126,17 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 		 tv_UpdateNoLogin = (TextView) findViewById(R.id.update_nologin);
 		 tv_UpdateNoLogin.setVisibility(ProfileMainActivity.hideUpdateView?View.INVISIBLE:View.VISIBLE);
 		
-		Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.head_default_big));
+		InputStream headStream = getResources().openRawResource(R.drawable.head_default_big);
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(headStream);
+		} finally {
+			try {
+				headStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 		imgViewNotLoginRoundPic = (RoundImageView) findViewById(R.id.profile_nologin_round_pic);
 		imgViewNotLoginRoundPic.setRoundBitmap(bitmap);
@@ -533,10 +546,13 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// 注册广播
-		registerBoradcastReceiver();
-		// 注册退出广播
-		loginOutBoradcastReceiver();
+		if (!receiverRegistered) {
+			// 注册广播
+			registerBoradcastReceiver();
+			// 注册退出广播
+			loginOutBoradcastReceiver();
+			receiverRegistered = true;
+		}
 	}
 
 	private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
