@@ -165,6 +165,8 @@ public class ProfileSettingActivity extends BaseActivity implements
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(ProfileSettingActivity.this,
+										"数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 							}
 						} else {
 							try {
