@@ -194,14 +194,21 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 											.getKey());
 									myApp.setLoginName(login.getUsername());
 									Intent intent = new Intent("203.0.113.10");
-									RegisterFragment.this.getActivity()
-											.sendBroadcast(intent);
-									RegisterFragment.this.getActivity()
-											.finish();
+									if (RegisterFragment.this.getActivity() != null) {
+										RegisterFragment.this.getActivity()
+												.sendBroadcast(intent);
+										RegisterFragment.this.getActivity()
+												.finish();
+									}
 								}
 							} else {
-								JSONObject jsonResult = new JSONObject(result);
-								String error = jsonResult.getString("error");
+								String error = null;
+								try {
+									JSONObject jsonResult = new JSONObject(result);
+									error = jsonResult.optString("error", null);
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
 								if (error != null) {
 									Toast.makeText(getActivity(), error, 2000)
 											.show();
@@ -398,14 +405,21 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 											.getKey());
 									myApp.setLoginName(login.getUsername());
 									Intent intent = new Intent("203.0.113.10");
-									RegisterFragment.this.getActivity()
-											.sendBroadcast(intent);
-									RegisterFragment.this.getActivity()
-											.finish();
+									if (RegisterFragment.this.getActivity() != null) {
+										RegisterFragment.this.getActivity()
+												.sendBroadcast(intent);
+										RegisterFragment.this.getActivity()
+												.finish();
+									}
 								}
 							} else {
-								JSONObject jsonResult = new JSONObject(result);
-								String error = jsonResult.getString("error");
+								String error = null;
+								try {
+									JSONObject jsonResult = new JSONObject(result);
+									error = jsonResult.optString("error", null);
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
 								if (error != null) {
 									Toast.makeText(getActivity(), error, 2000)
 											.show();
