@@ -282,6 +282,7 @@ public class ShoppingCartFragment extends ShoppingCartBaseFragment implements Ad
 							}
 
 						}else {
+							progressbar.setVisibility(View.GONE);
 							String strResult1 = data.getJson();
 							JSONObject jC = new JSONObject(strResult1);
 							String err1 = jC.getString("error");
@@ -296,7 +297,8 @@ public class ShoppingCartFragment extends ShoppingCartBaseFragment implements Ad
 					}
 
 				} catch (Exception e) {
-					Log.e("", e.getMessage());
+					progressbar.setVisibility(View.GONE);
+					Log.e("", String.valueOf(e.getMessage()), e);
 				}
 			}
 		});
@@ -323,7 +325,9 @@ public class ShoppingCartFragment extends ShoppingCartBaseFragment implements Ad
 						loadingShoppingCartListData();//重新加载
 						
 						Intent intent = new Intent("action.setShoppingCarNum");
-						getActivity().sendBroadcast(intent);
+						if (getActivity() != null) {
+							getActivity().sendBroadcast(intent);
+						}
 					}
 				} else {
 					String strResult = data.getJson();
