@@ -33,13 +33,13 @@ public class ShoppingCartCountAdjustView extends CountAdjustView {
 	@Override
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
-		// Only enabling touches the children. Disabling leaves the buttons and the text colour as
-		// they were.
+		// Both enabling and disabling update the buttons and the text colour.
 		if (enabled) {
-			getResources().getColor(R.color.main_text_color);
+			mText.setTextColor(getResources().getColor(R.color.main_text_color));
+		} else {
 			mText.setTextColor(getResources().getColor(R.color.light_gray));
-			findViewById(R.id.count_adjust_left).setEnabled(enabled);
-			findViewById(R.id.count_adjust_right).setEnabled(enabled);
 		}
+		findViewById(R.id.count_adjust_left).setEnabled(enabled);
+		findViewById(R.id.count_adjust_right).setEnabled(enabled);
 	}
 }
