@@ -20,7 +20,7 @@ public class TypeFaceUtils {
 	private static String strFtfFilePath;
 	private static String strTtfFilePath;
 
-	public static Typeface typeFace;
+	public static volatile Typeface typeFace;
 
 	public static void initConvertThread() {
 
