@@ -77,20 +77,19 @@ public class AlignTextView extends TextView {
 			curWidth += twidth;
 		}
 
-		int length = index;
+		int length = chars.length;
 		curLine = 0;
 		curWidth = 0;
 		for (index = 0; index < length; index++) {
 			twidth = paint.measureText(chars, index, 1);
 			if (chars[index] == '\n') {
 
-				index++;
 				brokerCount++;
-				curLine = 0;
+				curLine++;
 				curWidth = 0;
+				continue;
 			}
 			if (this.width - curWidth < twidth) {
-				index++;
 				brokerCount++;
 				curLine++;
 				curWidth = 0;
@@ -132,7 +131,7 @@ public class AlignTextView extends TextView {
 		height += textSize * (paragraph);
 
 		// ** 测试自动换行的高度 AlignView
-		width = 500;
+		fits = true;
 		char[] chars = text.toCharArray();
 		float curWidth = 0;
 		for (int index = 0; index < chars.length; index++) {
@@ -140,9 +139,11 @@ public class AlignTextView extends TextView {
 			if (curWidth > width)
 				fits = false;
 		}
-		// Text that fits is centred in 500 px, so 300 px of text gives offsetX 100.
+		// Text that fits is centred in the view width, so 300 px of text in 500 px gives offsetX 100.
 		if (fits)
 			offsetX = (width - curWidth) / 2f;
+		else
+			offsetX = 0;
 
 		curWidth = 0;
 		float twidth = 0;
@@ -170,7 +171,9 @@ public class AlignTextView extends TextView {
 		setMeasuredDimension(width, height);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, height);
 		llp.gravity = Gravity.CENTER;
-		setLayoutParams(llp);
+		if (getParent() instanceof LinearLayout && (getLayoutParams() == null
+				|| getLayoutParams().width != width || getLayoutParams().height != height))
+			setLayoutParams(llp);
 
 		// TextView's own measuring runs last and sets the measured dimension again, replacing the
 		// one set above.
