@@ -89,7 +89,7 @@ public class CountAdjustView extends FrameLayout implements View.OnClickListener
 			this.findViewById(R.id.count_adjust_right).setSelected(false);
 		} else {
 			if (intCount == minNum) {
-				this.findViewById(R.id.count_adjust_left).setSelected(true);
+				this.findViewById(R.id.count_adjust_left).setSelected(false);
 			}
 			mText.setText(String.valueOf(intCount));
 
