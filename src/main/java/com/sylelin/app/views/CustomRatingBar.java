@@ -109,8 +109,7 @@ public class CustomRatingBar extends RatingBar {
 		if (rated && getRating() == 0) {
 			setRating(1);
 		}
-		// Cases 1 to 5 only store the label in ratingText; the tip view is touched only in the
-		// default branch.
+		// Cases 1 to 5 store the label in ratingText; the tip view then shows the current label.
 		int rating = (int) getRating();
 		switch (rating) {
 		case 1:
@@ -129,13 +128,13 @@ public class CustomRatingBar extends RatingBar {
 			ratingText = "很满意";
 			break;
 		default:
-			if (!TextUtils.isEmpty(ratingText)) {
-				if (listener == null || tipView != null) {
-					tipView.setVisibility(View.VISIBLE);
-					tipView.setText(ratingText);
-				}
-			}
 			break;
+		}
+		if (!TextUtils.isEmpty(ratingText)) {
+			if (tipView != null) {
+				tipView.setVisibility(View.VISIBLE);
+				tipView.setText(ratingText);
+			}
 		}
 	}
 
