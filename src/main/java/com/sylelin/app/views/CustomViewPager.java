@@ -35,16 +35,17 @@ public class CustomViewPager extends ViewPager {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				downX = currentX;
 				downY = currentY;
-				velocityTracker = VelocityTracker.obtain();
+				if (velocityTracker == null) {
+					velocityTracker = VelocityTracker.obtain();
+				} else {
+					velocityTracker.clear();
+				}
 				velocityTracker.addMovement(event);
 			}
-			parent.requestDisallowInterceptTouchEvent(false);
-			if (velocityTracker != null) {
-				velocityTracker.clear();
-			}
+			parent.requestDisallowInterceptTouchEvent(true);
 		}
-		velocityTracker.clear();
-		if (event.getAction() == MotionEvent.ACTION_MOVE) {
+		if (parent != null && velocityTracker != null
+				&& event.getAction() == MotionEvent.ACTION_MOVE) {
 			int dx = currentX - downX;
 			velocityTracker.addMovement(event);
 			// Velocity in pixels per second.
