@@ -3,6 +3,8 @@ package com.sylelin.app.views;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -37,6 +39,29 @@ public class DeletableEditText extends CustomEditText implements
 		// Registered through super so the override below never replaces it; outside listeners are
 		// called from onFocusChange.
 		super.setOnFocusChangeListener(this);
+		super.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				DeletableEditText self = DeletableEditText.this;
+				if (self.length() > 1 && self.hasFocus()) {
+					self.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+					int paddingRight = (int) TypedValue.applyDimension(
+							TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics());
+					self.setPadding(self.getPaddingLeft(), self.getPaddingTop(),
+							paddingRight, self.getPaddingBottom());
+				} else {
+					self.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+				}
+			}
+		});
 	}
 
 	@Override
@@ -69,9 +94,9 @@ public class DeletableEditText extends CustomEditText implements
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// A release within 50 px of the right edge of the visible area clears the text. Both sides
-		// are in screen coordinates. The drawable is set in every constructor, so this does not
-		// depend on the icon being shown.
-		if (drawable != null && event.getAction() == MotionEvent.ACTION_UP) {
+		// are in screen coordinates. This applies only while the clear icon is shown.
+		if (drawable != null && this.getCompoundDrawables()[2] != null
+				&& event.getAction() == MotionEvent.ACTION_UP) {
 			int x = (int) event.getRawX();
 			int y = (int) event.getRawY();
 			Rect rect = new Rect();
