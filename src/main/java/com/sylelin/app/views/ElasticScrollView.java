@@ -12,7 +12,7 @@ public class ElasticScrollView extends ScrollView {
     private boolean wasAtTop = false;
     private boolean isDragging = false;
     private boolean wasAtBottom = false;
-    private boolean releaseArmed = true;
+    private boolean releaseArmed = false;
     private Rect originalRect = new Rect();
     private OnPullReleaseListener pullReleaseListener;
     private View contentView;
@@ -45,6 +45,7 @@ public class ElasticScrollView extends ScrollView {
                     this.wasAtTop = this.isAtTop();
                     this.wasAtBottom = this.isAtBottom();
                     this.touchStartY = motionEvent.getY();
+                    this.isDragging = true;
                     break;
                 case 1:
                     TranslateAnimation translateanimation = new TranslateAnimation(0.0F, 0.0F, this.contentView.getTop(), this.originalRect.top);
