@@ -40,6 +40,8 @@ public class GoShoppingcartView extends RelativeLayout {
     private int Num = 0;
     private setCartNum cartNumListener;
     private ArrayList<CartList> cartList = new ArrayList<CartList>();
+    private AttributeSet mAttrs;
+    private boolean mReceiverRegistered = false;
 
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -58,28 +60,34 @@ public class GoShoppingcartView extends RelativeLayout {
 
     public GoShoppingcartView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mAttrs = attrs;
         initView();
     }
 
     public GoShoppingcartView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mAttrs = attrs;
         initView();
     }
 
     public void registerBoradcastReceiver() {
+        if (mReceiverRegistered)
+            return;
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("action.setShoppingCarNum");
 
         // 注册广播
         getContext().registerReceiver(mBroadcastReceiver, myIntentFilter);
+        mReceiverRegistered = true;
     }
 
     private void initView() {
-        TypedArray typedArray = getContext().obtainStyledAttributes(R.styleable.GoShopoingcartView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(mAttrs, R.styleable.GoShopoingcartView);
         textNumColor = typedArray.getColor(0, -10932918);
         imageResouce = typedArray.getResourceId(1, R.drawable.toolbar_ico_shoppingcar);
         taxBackground = typedArray.getResourceId(2, R.drawable.goods_bg_shoppingcar_tips_2);
-        textNumSize = typedArray.getDimensionPixelSize(3, 10);
+        textNumSize = typedArray.getDimensionPixelSize(3, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
+        typedArray.recycle();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.go_shopcar_view, null);
         addView(view);
         imgViewShoppingCartIcon = (ImageView) view.findViewById(R.id.to_shoppingcart_icon);
@@ -87,12 +95,15 @@ public class GoShoppingcartView extends RelativeLayout {
 
         imgViewShoppingCartIcon.setImageResource(imageResouce);
         tvShoppingCartNum.setBackgroundResource(taxBackground);
-        tvShoppingCartNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, textNumSize);
+        tvShoppingCartNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, textNumSize);
         tvShoppingCartNum.setTextColor(textNumColor);
         tvShoppingCartNum.setVisibility(View.GONE);
         loadingShoppingCartListData();
+    }
 
-
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         registerBoradcastReceiver();// 注册购物车数量广播
     }
 
@@ -139,7 +150,8 @@ public class GoShoppingcartView extends RelativeLayout {
                             }
 
                         } catch (Exception ex) {
-                            Log.e("", ex.getMessage());
+                            Log.e("", String.valueOf(ex.getMessage()), ex);
+                            Toast.makeText(getContext(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -157,6 +169,9 @@ public class GoShoppingcartView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        getContext().unregisterReceiver(mBroadcastReceiver);
+        if (mReceiverRegistered) {
+            getContext().unregisterReceiver(mBroadcastReceiver);
+            mReceiverRegistered = false;
+        }
     }
 }
