@@ -48,8 +48,8 @@ public class LableTextView extends FrameLayout {
 
 			TypedArray a = getContext().obtainStyledAttributes(attrs,
 					R.styleable.LableTextView);
-			// -1 means "not set". A color attribute of exactly 0xFFFFFFFF (opaque white) equals -1
-			// and is ignored.
+			// -1 means "not set". Colors are checked with hasValue, so any color, including opaque
+			// white, is applied.
 			String lableStr = a.getString(0);
 			String contentStr = a.getString(4);
 			int lableColor = a.getColor(1, -1);
@@ -60,12 +60,13 @@ public class LableTextView extends FrameLayout {
 			int lableTextLength = a.getInt(7, -1);
 			int contentTextLength = a.getInt(8, -1);
 
-			if (lableColor != -1) {
+			if (a.hasValue(1)) {
 				lableView.setTextColor(lableColor);
 			}
-			if (contentColor != -1) {
+			if (a.hasValue(5)) {
 				contentView.setTextColor(contentColor);
 			}
+			a.recycle();
 			if (!TextUtils.isEmpty(lableStr)) {
 			}
 			if (!TextUtils.isEmpty(contentStr)) {
