@@ -39,7 +39,7 @@ class LoadingWrapperFrame extends FrameLayout implements View.OnClickListener {
 
     private void initView() {
         // Inflated with no parent, so the params given to addView apply. It starts GONE, and
-        // neither refresh nor stopRefresh changes that.
+        // refresh makes it visible.
         loadingView = inflate(getContext(), R.layout.loading_view, null);
         loadingView.setVisibility(View.GONE);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -64,6 +64,7 @@ class LoadingWrapperFrame extends FrameLayout implements View.OnClickListener {
      * Shows only the spinner.
      */
     public final void refresh() {
+        loadingView.setVisibility(View.VISIBLE);
         progressbar.setVisibility(View.VISIBLE);
         loadingMsg.setVisibility(View.GONE);
         loadingRetry.setVisibility(View.GONE);
