@@ -37,8 +37,8 @@ class LoadingWrapperRelative extends RelativeLayout implements View.OnClickListe
     private boolean pending = false;
 
     private void initView() {
-        // Inflated without a parent and kept GONE. showLoading switches the inner parts but leaves
-        // this container hidden.
+        // Inflated without a parent and kept GONE. showLoading switches the inner parts and makes
+        // this container visible.
         loadingView = inflate(getContext(), R.layout.loading_view, null);
 
         loadingView.setVisibility(View.GONE);
@@ -64,6 +64,7 @@ class LoadingWrapperRelative extends RelativeLayout implements View.OnClickListe
      * Shows the spinner and hides the message and the retry row.
      */
     public final void showLoading() {
+        loadingView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         loadingMsg.setVisibility(View.GONE);
         loadingRetry.setVisibility(View.GONE);
