@@ -110,10 +110,9 @@ public class MyScrollView extends ScrollView {
 		} else {
 			downY = my;
 			downX = mx;
-			// targetView must be a non-null ListView before touch events arrive; it is cast here
-			// without a check.
-			ListView listView = (ListView) targetView;
-			if (listView.getFirstVisiblePosition() == 0) {
+			// targetView is only examined here when it is a ListView.
+			ListView listView = targetView instanceof ListView ? (ListView) targetView : null;
+			if (listView != null && listView.getFirstVisiblePosition() == 0) {
 				if (listView.getChildCount() != 0) {
 					View view = listView.getChildAt(0);
 					Rect rect = new Rect();
@@ -121,8 +120,8 @@ public class MyScrollView extends ScrollView {
 					if (rect.top == listView.getPaddingTop()) {
 						if (targetView != null) {
 							boolean shouldInter = false;
-							if (targetView instanceof ScrollView) {
-								ScrollView listView2 = (ScrollView) targetView;
+							if (targetView instanceof ListView) {
+								ListView listView2 = (ListView) targetView;
 								if (listView2.getScrollY() == 0) {
 									shouldInter = true;
 								}
