@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -68,6 +69,7 @@ public class OperationTipsView extends View implements GestureDetector.OnGesture
 
 	private void init(Context context) {
 		paint = new Paint();
+		xfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
 		highlightRect = new RectF();
 		if (context instanceof Activity) {
 			activity = (Activity) context;
