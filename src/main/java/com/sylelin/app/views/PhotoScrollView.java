@@ -59,6 +59,7 @@ public class PhotoScrollView extends ScrollView {
     private View loadMoreLayout;
     private ScrollPositionListener scrollListener;
     private float lastTouchY = 0f;
+    private boolean loadRequested = false;
     private boolean pullEnabled = true;
     private Scroller scroller;
     private final float dampingFactor = 0.25f;
@@ -167,11 +168,12 @@ public class PhotoScrollView extends ScrollView {
             float y = ev.getY();
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_MOVE:
-                    // lastTouchY is set on DOWN, not on MOVE. Every move 20 px or more above the
-                    // down point calls onLoadMore, possibly many times per gesture.
-                    if (lastTouchY - y >= 20f) {
+                    // lastTouchY is set on DOWN, not on MOVE. The first move 20 px or more above the
+                    // down point calls onLoadMore, at most once per gesture.
+                    if (!loadRequested && lastTouchY - y >= 20f) {
                         if (isAtBottom(this)) {
                             if (this.loadMoreListener != null) {
+                                loadRequested = true;
                                 loadMoreListener.onLoadMore();
                             }
                         }
@@ -179,9 +181,11 @@ public class PhotoScrollView extends ScrollView {
                     break;
                 case MotionEvent.ACTION_UP:
                     this.lastTouchY = 0f;
+                    loadRequested = false;
                     break;
                 default:
                     lastTouchY = y;
+                    loadRequested = false;
                     break;
             }
         }
@@ -216,25 +220,25 @@ public class PhotoScrollView extends ScrollView {
         this.ll_PhotoScrollViewRoot.removeAllViews();
         this.contentView = contentView;
         this.loadMoreLayout = loadMoreLayout;
+        this.itemListeners.remove(this.scrollListener);
         this.scrollListener = listener;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (this.contentView != null) {
-            params = (FrameLayout.LayoutParams) (contentView.getLayoutParams() == null ? params : contentView.getLayoutParams());
+            params = contentView.getLayoutParams() == null ? params : contentView.getLayoutParams();
             ll_PhotoScrollViewRoot.addView(contentView, params);
         }
-        // The listener must be a View, and every view's layout params must be
-        // FrameLayout.LayoutParams, or the casts throw ClassCastException.
+        // The listener must be a View, or the cast throws ClassCastException.
         if (listener != null) {
             View listenerView = (View) listener;
-            params = (FrameLayout.LayoutParams) (listenerView.getLayoutParams() == null ? params : listenerView.getLayoutParams());
+            params = listenerView.getLayoutParams() == null ? params : listenerView.getLayoutParams();
             ll_PhotoScrollViewRoot.addView(listenerView, params);
             listener.onAttach(this);
-            // Added again on each call, so repeated setContent calls build up duplicate item
-            // listeners.
+            // The previous call's listener was removed above, so repeated setContent calls keep
+            // a single item listener from this method.
             this.addItemListener(listener);
         }
         if (loadMoreLayout != null) {
-            params = (FrameLayout.LayoutParams) (loadMoreLayout.getLayoutParams() == null ? params : loadMoreLayout.getLayoutParams());
+            params = loadMoreLayout.getLayoutParams() == null ? params : loadMoreLayout.getLayoutParams();
             ll_PhotoScrollViewRoot.addView(loadMoreLayout, params);
         } else {
             // The default footer supplies the text and nomore_tv ids that showLoading and
@@ -287,7 +291,7 @@ public class PhotoScrollView extends ScrollView {
      */
     public final void showLoading(boolean isShow) {
         View loadTv = this.loadMoreLayout.findViewById(R.id.text);
-        loadTv.setVisibility(isShow ? View.VISIBLE : View.VISIBLE);
+        loadTv.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
         this.loadMoreLayout.findViewById(R.id.nomore_tv).setVisibility(View.INVISIBLE);
     }
 

@@ -1,9 +1,11 @@
 package com.sylelin.app.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -65,9 +67,10 @@ public class ClubScreensTest {
 	}
 
 	@Test
-	public void doingsShowTheHeaderAndTheLoadingFooter() {
+	public void doingsShowTheHeaderAndHideTheFootersLoadingText() {
 		ClubDoingsActivity doings = Screens.open(ClubDoingsActivity.class, "name", "周末活动");
 		assertTrue(doings.findViewById(R.id.layout_img).isShown());
-		assertTrue(doings.findViewById(R.id.scroll_view).findViewById(R.id.text).isShown());
+		ViewGroup root = (ViewGroup) ((ViewGroup) doings.findViewById(R.id.scroll_view)).getChildAt(0);
+		assertFalse(root.getChildAt(root.getChildCount() - 1).findViewById(R.id.text).isShown());
 	}
 }
