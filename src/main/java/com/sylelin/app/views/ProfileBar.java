@@ -23,9 +23,9 @@ public class ProfileBar extends LinearLayout implements RightSlideView.OnScrollC
 	public final void onScrolled(RightSlideView view, int offset) {
 		// Moves the bar a third as far as the menu: offset 300 scrolls it by 100.
 		this.scrollTo(offset / 3, 0) ;
-		// Integer division runs before multiplying, so alpha stays 0 until abs(offset) reaches the
+		// Multiplying runs before the integer division, so alpha rises with abs(offset) up to maxAlpha at the
 		// menu width. A zero menu width throws ArithmeticException.
-		shadeColor = Color.argb(Math.abs(offset) / view.getMenuWidth() * maxAlpha,0,0,0) ;
+		shadeColor = Color.argb(Math.abs(offset) * maxAlpha / view.getMenuWidth(),0,0,0) ;
 	}
 
 	@Override
