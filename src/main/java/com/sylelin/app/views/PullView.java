@@ -100,7 +100,7 @@ public class PullView extends ViewGroup implements GestureDetector.OnGestureList
 
 	@Override
 	public boolean onDown(MotionEvent arg0) {
-		return false;
+		return true;
 	}
 
 	@Override
