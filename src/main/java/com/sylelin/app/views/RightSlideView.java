@@ -79,6 +79,23 @@ public class RightSlideView extends ViewGroup {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void computeScroll() {
         if (this.scroller == null) {
             super.computeScroll();
@@ -208,7 +225,7 @@ public class RightSlideView extends ViewGroup {
                     opening = true;
                 }
 
-                boolean opening2 = opening || (getScrollX() > menuWidth / 2 && opened);
+                boolean opening2 = opening || (getScrollX() < menuWidth / 2 && opened);
 
                 opened = opening2;
 
