@@ -150,8 +150,5 @@ public class RoundProgressBar extends View {
         paint.setStyle(Paint.Style.STROKE);
         // The sweep starts at 3 o'clock and runs clockwise. Half the max gives 180 degrees.
         canvas.drawArc(arcBounds, 0, progress * 360.0F / max, false, paint);
-        paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        // useCenter with fill paints a solid wedge over the stroked arc.
-        canvas.drawArc(arcBounds, 0, progress * 360.0F / max, true, paint);
     }
 }
