@@ -28,16 +28,21 @@ public class ScoreIndicater extends View {
     private Rect textBounds;
 
     public ScoreIndicater(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ScoreIndicater);
+        this(context, attrs, 0);
+    }
 
-        arcColor = ta.getColor(0, R.color.pink);
-        textColor = ta.getColor(2, R.color.pink);
+    public ScoreIndicater(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ScoreIndicater, defStyle, 0);
+
+        arcColor = ta.getColor(0, context.getResources().getColor(R.color.pink));
+        textColor = ta.getColor(2, context.getResources().getColor(R.color.pink));
         strokeWidth = ta.getDimension(1, 3);
         textSize = ta.getDimension(3, 15);
         score = ta.getFloat(4, 0.5f);
         maxScore = ta.getFloat(5, 1);
         text = ta.getString(6);
+        ta.recycle();
 
         arcPaint = new Paint();
         arcPaint.setColor(arcColor);
@@ -51,10 +56,6 @@ public class ScoreIndicater extends View {
         textPaint.setTextSize(textSize);
     }
 
-    public ScoreIndicater(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -66,7 +67,7 @@ public class ScoreIndicater extends View {
         float left = getPaddingLeft() + p2;
         float top = getPaddingTop() + p2;
         float right = getWidth() - getPaddingRight() - p2;
-        float bottom = getHeight() - getPaddingTop() - p2;
+        float bottom = getHeight() - getPaddingBottom() - p2;
 
         if (arcBounds == null) {
             arcBounds = new RectF();
