@@ -67,7 +67,7 @@ public class ShopCouponLay extends ViewGroup {
 					maxChildHeight = childHeights[i];
 				}
 			}
-			Arrays.sort(childHeights);
+			Arrays.sort(childHeights, 0, columnCount);
 			if (childHeights[columnCount - 1] > maxChildHeight) {
 				maxChildHeight = childHeights[columnCount - 1];
 			}
