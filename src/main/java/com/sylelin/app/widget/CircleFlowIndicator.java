@@ -33,6 +33,7 @@ public class CircleFlowIndicator extends View {
 		// (bgPaint).
 		int bgColor = typedArray.getColor(0, 0xFFFF6699);
 		int fillColor = typedArray.getColor(1, 0x4EAAAAAA);
+		typedArray.recycle();
 		
 		float density = this.getResources().getDisplayMetrics().density;
 		// Sizes are in dp rounded to pixels. At density 2.0 the segment is 40x2 px.
@@ -51,8 +52,10 @@ public class CircleFlowIndicator extends View {
 
 	public final void onScrolled(int setScrollPostion) {
 		position = setScrollPostion;
-		// viewFlow is dereferenced here, so it must be non-null before any scroll is reported.
-		viewFlowWidth = viewFlow.getWidth();
+		// The width is read from viewFlow only once it has been set.
+		if (viewFlow != null) {
+			viewFlowWidth = viewFlow.getWidth();
+		}
 		invalidate();
 	}
 	
@@ -66,8 +69,8 @@ public class CircleFlowIndicator extends View {
 		}
 		
 		// The scroll position is scaled into the segment width. For example, 360 of 720 with a 40
-		// px segment gives 20. viewFlowWidth must be nonzero here.
-		int temp = position *segmentWidth/(viewFlowWidth);
+		// px segment gives 20. A zero viewFlowWidth gives 0.
+		int temp = viewFlowWidth == 0 ? 0 : position *segmentWidth/(viewFlowWidth);
 		canvas.drawRect(temp + getPaddingLeft(),  getPaddingTop(), temp+ segmentWidth + getPaddingLeft(), getPaddingTop() + segmentHeight, fillPaint);
 		
 	}
