@@ -34,8 +34,11 @@ public class HomeTabIndicator extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// tabCount must be nonzero. For example, width 720 with 4 tabs gives 180 px per tab, and
+		// A zero tabCount draws nothing. For example, width 720 with 4 tabs gives 180 px per tab, and
 		// index 2 starts at x 360.
+		if (tabCount == 0) {
+			return;
+		}
 		int tabWidth = getWidth() / tabCount;
 		int startX = tabWidth * tabIndex;
 		canvas.drawLine(startX, 0f, tabWidth + startX, 0f, paint);
