@@ -66,6 +66,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     private String pay_name = "online",invoice_id="",voucher="",cart_id,cartFlag;
     public double goods_freight  = 0 ,goods_total = 0 ;
     private AddressDetails localAddressDetails = null;
+    private boolean receiverRegistered = false;
     public ArrayList<String> cartIDList = new ArrayList<>();
     private ArrayList<CartList> localArrayList = new ArrayList<>();
     private String[] arrayGoodsImage = null;
@@ -634,7 +635,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
-        registerBoradcastReceiver();
+        if (!receiverRegistered) {
+            registerBoradcastReceiver();
+            receiverRegistered = true;
+        }
     }
 
     public void registerBoradcastReceiver() {
