@@ -139,6 +139,7 @@ public class OrderListActivity extends BaseActivity implements
                                     gotoBtn.setVisibility(View.VISIBLE);
                                 } else {
                                     loading_progress.setVisibility(View.GONE);
+                                    no_order_layout.setVisibility(View.GONE);
                                 }
                                 lists.addAll(lists2);
                                 mAdapter.setOrderState(10);

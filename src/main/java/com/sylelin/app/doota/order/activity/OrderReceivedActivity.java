@@ -177,6 +177,7 @@ public class OrderReceivedActivity extends BaseActivity implements AdapterView.O
 							gotoBtn.setVisibility(View.VISIBLE);
 						} else {
 							loading_progress.setVisibility(View.GONE);
+							no_order_layout.setVisibility(View.GONE);
 						}
 						lists.addAll(newInstanceList);
 						mAdapter.setOrderState(10);

@@ -177,6 +177,7 @@ public class OrderRefundActivity extends BaseActivity implements AdapterView.OnI
 							gotoBtn.setVisibility(View.VISIBLE);
 						} else {
 							loading_progress.setVisibility(View.GONE);
+							no_order_layout.setVisibility(View.GONE);
 						}
 						lists.addAll(newInstanceList);
 						mAdapter.setOrderState(10);
