@@ -73,15 +73,14 @@ public class TopicFragment extends BaseFragment {
             flingRunnableField.setAccessible(true);
             endFlingMethod = flingRunnableField.getType().getDeclaredMethod("endFling");
             endFlingMethod.setAccessible(true);
-
-
-            setNetworkErrorVisible(false);
-            reload();
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
+
+        setNetworkErrorVisible(false);
+        reload();
 
         return rootView3;
     }

@@ -54,6 +54,7 @@ public class FocusShopActivity extends BaseActivity implements AbsListView.OnScr
 	// 1 ==> first page replaces the list
 	// 2 ==> further pages are appended
 	private int mType;
+	private boolean isLoading = false;
 	private TextView focus_shop_title_btn_back;
 	private TextView focus_shop_title_right;
 	private TextView no_focus_shop;
@@ -76,35 +77,35 @@ public class FocusShopActivity extends BaseActivity implements AbsListView.OnScr
 			this.flingRunnableField.setAccessible(true);
 			this.endFlingMethod = this.flingRunnableField.getType().getDeclaredMethod("endFling");
 			this.endFlingMethod.setAccessible(true);
-			
-			no_focus_shop = (TextView) findViewById(R.id.no_focus_shop);
-			
-			focus_shop_title_btn_back = (TextView) findViewById(R.id.focus_shop_title_btn_back);
-			focus_shop_title_btn_back.setOnClickListener(this);
-			
-			focus_shop_title_right = (TextView) findViewById(R.id.focus_shop_title_right);
-			focus_shop_title_right.setOnClickListener(this);
-			
-			
-			focus_shop_listview = (ListView) findViewById(R.id.focus_shop_listview);
-
-			this.focus_shop_refresh = (LinearLayout) findViewById(R.id.focus_shop_refresh);
-
-			this.loadmorelayout = getLayoutInflater().inflate(R.layout.loadmorelayout, null);
-			focus_shop_listview.addFooterView(this.loadmorelayout);
-			focus_shop_to_top = (TextView) findViewById(R.id.focus_shop_to_top);
-			
-			focus_shop_to_top.setOnClickListener(this);
-
-			loadFavoriteStoreInfo("1", 1);
-
-			this.mAdapter = new StoreListViewAdapter(this);
-			this.focus_shop_listview.setAdapter(this.mAdapter);
-			this.mAdapter.notifyDataSetChanged();
-			this.focus_shop_listview.setOnScrollListener(this);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+		
+		no_focus_shop = (TextView) findViewById(R.id.no_focus_shop);
+		
+		focus_shop_title_btn_back = (TextView) findViewById(R.id.focus_shop_title_btn_back);
+		focus_shop_title_btn_back.setOnClickListener(this);
+		
+		focus_shop_title_right = (TextView) findViewById(R.id.focus_shop_title_right);
+		focus_shop_title_right.setOnClickListener(this);
+		
+		
+		focus_shop_listview = (ListView) findViewById(R.id.focus_shop_listview);
+
+		this.focus_shop_refresh = (LinearLayout) findViewById(R.id.focus_shop_refresh);
+
+		this.loadmorelayout = getLayoutInflater().inflate(R.layout.loadmorelayout, null);
+		focus_shop_listview.addFooterView(this.loadmorelayout);
+		focus_shop_to_top = (TextView) findViewById(R.id.focus_shop_to_top);
+		
+		focus_shop_to_top.setOnClickListener(this);
+
+		loadFavoriteStoreInfo("1", 1);
+
+		this.mAdapter = new StoreListViewAdapter(this);
+		this.focus_shop_listview.setAdapter(this.mAdapter);
+		this.mAdapter.notifyDataSetChanged();
+		this.focus_shop_listview.setOnScrollListener(this);
 
 	}
 
@@ -117,6 +118,7 @@ public class FocusShopActivity extends BaseActivity implements AbsListView.OnScr
 				params, new Callback() {
 					@Override
 					public void dataLoaded(ResponseData data) {
+						if (type == 2) isLoading = false;
 						try {
 							if (data.getCode() == 200) {
 								String jsonData = data.getJson();
@@ -167,7 +169,8 @@ public class FocusShopActivity extends BaseActivity implements AbsListView.OnScr
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int lastIndex = mAdapter.getCount();
-		if ((scrollState == 0) && (this.visibleLastIndex == lastIndex)) {
+		if ((scrollState == 0) && (this.visibleLastIndex == lastIndex) && !isLoading) {
+			isLoading = true;
 			this.mType = 2;
 			loadFavoriteStoreInfo(String.valueOf(++currentPage), mType);
 			Log.i("LOADMORE", "loading...");
