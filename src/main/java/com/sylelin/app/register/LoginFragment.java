@@ -170,8 +170,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 						myApp.setLoginName(logUser.getUsername());
 						myApp.setIsCheckLogin(isCheckLogin);
 						Intent intent = new Intent("203.0.113.10");
-						getActivity().sendBroadcast(intent);
-						getActivity().finish();
+						if (getActivity() != null) {
+							getActivity().sendBroadcast(intent);
+							getActivity().finish();
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
