@@ -368,6 +368,11 @@ public class ProfileSettingActivity extends BaseActivity implements
 										return;
 									}
 								}
+							} else {
+								Toast warntoast = Toast.makeText(ProfileSettingActivity.this,
+										"网络连接失败，请稍后重试", 2000);
+								warntoast.setGravity(Gravity.CENTER, 0, 10);
+								warntoast.show();
 							}
 						} catch (Exception e) {
 							Log.e("", e.getMessage());
