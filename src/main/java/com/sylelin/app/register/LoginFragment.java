@@ -149,7 +149,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 						strResult = data.getJson();
 					} else {
 						JSONObject jsonObject = new JSONObject(data.getJson());
-						String error = jsonObject.getString("error");
+						String error = jsonObject.optString("error", null);
 						if (error != null) {
 							Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
 							return;

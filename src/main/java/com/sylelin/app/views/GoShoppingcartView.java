@@ -142,7 +142,7 @@ public class GoShoppingcartView extends RelativeLayout {
                             } else {
                                 jsonString = data.getJson();
                                 JSONObject jsobj = new JSONObject(jsonString);
-                                String error = jsobj.getString("error");
+                                String error = jsobj.optString("error", null);
                                 if (error != null)
                                     Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
                                 else

@@ -119,7 +119,7 @@ public class FindTreasureActivity extends BaseActivity implements
 							}
 						} else {
 							String error = new JSONObject(
-									responseData.getJson()).getString("error");
+									responseData.getJson()).optString("error", null);
 							if (error != null) {
 								Toast.makeText(FindTreasureActivity.this,
 										error, Toast.LENGTH_SHORT).show();

@@ -243,7 +243,7 @@ public class TreasureChildActivity extends BaseActivity implements OnClickListen
 					} else {
 						String strResult = data.getJson();
 						JSONObject jsonObj = new JSONObject(strResult);
-						String error = jsonObj.getString("error");
+						String error = jsonObj.optString("error", null);
 						if (error != null) {
 							Toast.makeText(TreasureChildActivity.this,
 									error, Toast.LENGTH_SHORT).show();

@@ -106,7 +106,7 @@ public class DiscoveryActivity extends FragmentActivity implements OnScrollListe
 						} else {
 							JSONObject jsonObject = new JSONObject(
 									strResult);
-							String strError = jsonObject.getString("error");
+							String strError = jsonObject.optString("error", null);
 							if (strError != null)
 								Toast.makeText(DiscoveryActivity.this, strError,
 										Toast.LENGTH_SHORT).show();
@@ -149,7 +149,7 @@ public class DiscoveryActivity extends FragmentActivity implements OnScrollListe
 						}else{
 							String json = resp.getJson();
 							JSONObject obj = new JSONObject(json);
-							String strError = obj.getString("error");
+							String strError = obj.optString("error", null);
 							if(strError != null)
 								Toast.makeText(getApplicationContext(), strError, Toast.LENGTH_SHORT).show();
 							else

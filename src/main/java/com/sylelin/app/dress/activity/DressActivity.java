@@ -186,7 +186,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
 					} else {
 						String strResult = data.getJson();
 						JSONObject job = new JSONObject(strResult);
-						String strError = job.getString("error");
+						String strError = job.optString("error", null);
 						if(strError!=null)
 						Toast.makeText(DressActivity.this, strError, Toast.LENGTH_SHORT).show();
 						else

@@ -371,7 +371,7 @@ public class ItemFlipActivity extends ShareActivity implements View.OnClickListe
                             {
                                 try
                                 {
-                                    json=new JSONObject(json).getString("error");
+                                    json=new JSONObject(json).optString("error", null);
                                     if( json != null )
                                     {
                                         Toast.makeText(ItemFlipActivity.this, json,Toast.LENGTH_SHORT).show();
@@ -496,7 +496,7 @@ public class ItemFlipActivity extends ShareActivity implements View.OnClickListe
                             } else{
                                 try
                                 {
-                                    json=new JSONObject(json).getString("error");
+                                    json=new JSONObject(json).optString("error", null);
                                     if( json != null )
                                     {
                                         Toast.makeText(ItemFlipActivity.this, json,Toast.LENGTH_SHORT).show();
@@ -656,7 +656,7 @@ public class ItemFlipActivity extends ShareActivity implements View.OnClickListe
                                     }
                                 } else {
                                     String json = paramAnonymousResponseData.getJson();
-                                    json = new JSONObject(json).getString("error");
+                                    json = new JSONObject(json).optString("error", null);
                                     if (json != null) {
                                         Toast.makeText(ItemFlipActivity.this, json, Toast.LENGTH_SHORT).show();
                                     } else {

@@ -581,7 +581,7 @@ public class BuyDialog extends Dialog implements android.view.View.OnClickListen
 								String errorinfo;
 								
 								jsonobject = new JSONObject(str);
-								errorinfo = jsonobject.getString("error");
+								errorinfo = jsonobject.optString("error", null);
 								if(errorinfo!=null)
 								{
 									Toast.makeText(BuyDialog.this.context, errorinfo, Toast.LENGTH_SHORT).show();

@@ -111,7 +111,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
                             }
                         } else {
                             String strResult = data.getJson();
-                            String strError = new JSONObject(strResult).getString("error");
+                            String strError = new JSONObject(strResult).optString("error", null);
                             if (strError != null) {
                                 Toast.makeText(HomeActivity.this, strError, Toast.LENGTH_SHORT).show();
                             } else {

@@ -262,7 +262,7 @@ public class AddAddressActivity extends BaseActivity implements
 										JSONObject jsonObject = new JSONObject(
 												json);
 										String strl = jsonObject
-												.getString("error");
+												.optString("error", null);
 
 										if (strl != null) {
 											Toast.makeText(AddAddressActivity.this,strl,Toast.LENGTH_SHORT).show();
@@ -446,7 +446,7 @@ public class AddAddressActivity extends BaseActivity implements
 											JSONObject jsonObject;
 											try {
 												jsonObject = new JSONObject(json);
-												String strt = jsonObject.getString("error");
+												String strt = jsonObject.optString("error", null);
 												if (strt != null) {
 													Toast.makeText(AddAddressActivity.this,
 															strt,Toast.LENGTH_SHORT).show();

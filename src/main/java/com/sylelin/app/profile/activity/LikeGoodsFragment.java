@@ -110,7 +110,7 @@ public class LikeGoodsFragment extends BaseFragmentNew implements
 					String error = null;
 					try {
 						JSONObject jsonObj = new JSONObject(json);
-						error = jsonObj.getString("error");
+						error = jsonObj.optString("error", null);
 						if (error != null) {
 							Toast.makeText(getActivity(), error,
 									Toast.LENGTH_SHORT).show();
@@ -169,7 +169,7 @@ public class LikeGoodsFragment extends BaseFragmentNew implements
 						String error = null;
 
 						JSONObject jsonObj = new JSONObject(json);
-						error = jsonObj.getString("error");
+						error = jsonObj.optString("error", null);
 						if (error != null) {
 							Toast.makeText(getActivity(), error,
 									Toast.LENGTH_SHORT).show();

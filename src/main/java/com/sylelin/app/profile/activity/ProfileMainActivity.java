@@ -305,7 +305,7 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
 							try {
 								String json = data.getJson();
 								JSONObject jsonObj = new JSONObject(json);
-								String errorMessage = jsonObj.getString("error");
+								String errorMessage = jsonObj.optString("error", null);
 								if (errorMessage != null) {
 									Toast.makeText(ProfileMainActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 									return;

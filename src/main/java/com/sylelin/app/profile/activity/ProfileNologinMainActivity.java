@@ -191,7 +191,7 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 				if (response.getCode() != 200) {
 					try {
 						strResult = response.getJson();
-						String strError = new JSONObject(strResult).getString("error");
+						String strError = new JSONObject(strResult).optString("error", null);
 						if (strError != null) {
 							Toast.makeText(ProfileNologinMainActivity.this, strError, Toast.LENGTH_SHORT).show();
 						}
@@ -245,7 +245,7 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 				if (response.getCode() != 200) {
 					try {
 						strResult = response.getJson();
-						String strError = new JSONObject(strResult).getString("error");
+						String strError = new JSONObject(strResult).optString("error", null);
 						if (strError != null) {
 							Toast.makeText(ProfileNologinMainActivity.this, strError, Toast.LENGTH_SHORT).show();
 						}
@@ -526,7 +526,7 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 						
 					} else {
 						strResult = response.getJson();
-						String strError = new JSONObject(strResult).getString("error");
+						String strError = new JSONObject(strResult).optString("error", null);
 						if (strError != null) {
 							Toast.makeText(ProfileNologinMainActivity.this, strError, Toast.LENGTH_SHORT).show();
 						}
@@ -622,7 +622,7 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 					}
 					if (response.getCode() != 200) {
 						strResult = response.getJson();
-						String strError = new JSONObject(strResult).getString("error");
+						String strError = new JSONObject(strResult).optString("error", null);
 						if (strError != null) {
 							Toast.makeText(ProfileNologinMainActivity.this, strError, Toast.LENGTH_SHORT).show();
 						} else {

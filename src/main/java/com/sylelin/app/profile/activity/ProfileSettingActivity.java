@@ -173,7 +173,7 @@ public class ProfileSettingActivity extends BaseActivity implements
 								String result = data.getJson();
 								JSONObject obj = new JSONObject(result);
 								// 得到错误信息Json对象
-								String errorMessage = obj.getString("error");
+								String errorMessage = obj.optString("error", null);
 								if (errorMessage != null) {
 									Toast.makeText(ProfileSettingActivity.this,
 											errorMessage, Toast.LENGTH_SHORT)

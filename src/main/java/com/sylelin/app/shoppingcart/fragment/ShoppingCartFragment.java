@@ -157,7 +157,7 @@ public class ShoppingCartFragment extends ShoppingCartBaseFragment implements Ad
 					String strResult = data.getJson();
 					String err1 = null;
 					try {
-						err1 = new JSONObject(strResult).getString("error");
+						err1 = new JSONObject(strResult).optString("error", null);
 						if(err1 != null){
 							Toast.makeText(getActivity(), err1,
 									Toast.LENGTH_SHORT).show();
@@ -171,7 +171,7 @@ public class ShoppingCartFragment extends ShoppingCartBaseFragment implements Ad
 				} else {
 					String strResult = data.getJson();
 					try {
-						String err2= new JSONObject(strResult).getString("error");
+						String err2= new JSONObject(strResult).optString("error", null);
 						if(err2 != null){
 							Toast.makeText(getActivity(), err2,
 									Toast.LENGTH_SHORT).show();
@@ -207,7 +207,7 @@ public class ShoppingCartFragment extends ShoppingCartBaseFragment implements Ad
 						String strResult = data.getJson();
 						String err2 = null;
 						try {
-							err2 = new JSONObject(strResult).getString("error");
+							err2 = new JSONObject(strResult).optString("error", null);
 							if(err2 != null){
 								Toast.makeText(getActivity(), err2, Toast.LENGTH_SHORT).show();
 							}else {
@@ -285,7 +285,7 @@ public class ShoppingCartFragment extends ShoppingCartBaseFragment implements Ad
 							progressbar.setVisibility(View.GONE);
 							String strResult1 = data.getJson();
 							JSONObject jC = new JSONObject(strResult1);
-							String err1 = jC.getString("error");
+							String err1 = jC.optString("error", null);
 							if(err1 != null){
 								Toast.makeText(getActivity(), err1,
 										Toast.LENGTH_SHORT).show();
@@ -332,7 +332,7 @@ public class ShoppingCartFragment extends ShoppingCartBaseFragment implements Ad
 				} else {
 					String strResult = data.getJson();
 					try {
-						String err = new JSONObject(strResult).getString("error");
+						String err = new JSONObject(strResult).optString("error", null);
 						if(err != null){
 							Toast.makeText(getActivity(), err, Toast.LENGTH_SHORT).show();
 						}else {

@@ -140,7 +140,7 @@ public class MyTotalOrderListActivity extends BaseActivity implements OnItemClic
 					} else {
 						String strResult = responseData.getJson();
 						JSONObject jsonObject = new JSONObject(strResult);
-						String strError = jsonObject.getString("error");
+						String strError = jsonObject.optString("error", null);
 						if (strError != null)
 							Toast.makeText(MyTotalOrderListActivity.this, strError, Toast.LENGTH_SHORT).show();
 						else

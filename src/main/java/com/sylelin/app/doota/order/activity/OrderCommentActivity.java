@@ -262,7 +262,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
 									Toast.LENGTH_SHORT).show();
 						} else {
 							String error = new JSONObject(strResult)
-									.getString("error");
+									.optString("error", null);
 							if (error != null) {
 								Toast.makeText(OrderCommentActivity.this,
 										error, Toast.LENGTH_SHORT).show();

@@ -139,7 +139,7 @@ public class OrderCommentNewActivity extends BaseActivity implements AdapterView
 						String jsonString = data.getJson();
 
 						String error = new JSONObject(jsonString)
-								.getString("error");
+								.optString("error", null);
 						if (error != null) {
 							Toast.makeText(OrderCommentNewActivity.this, error,
 									Toast.LENGTH_SHORT).show();

@@ -274,7 +274,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                     String strResult = responseData.getJson();
                     try {
                         JSONObject jsError = new JSONObject(strResult);
-                        String strError = jsError.getString("error");
+                        String strError = jsError.optString("error", null);
                         if (strError != null) {
                             Toast.makeText(OrderConfirmActivity.this, strError, Toast.LENGTH_SHORT).show();
                         }
@@ -416,7 +416,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                             updateVoucher();
                         } else {
                             JSONObject jsError = new JSONObject(result);
-                            String strError = jsError.getString("error");
+                            String strError = jsError.optString("error", null);
                             if (strError != null) {
                                 finish();
                                 Toast.makeText(OrderConfirmActivity.this, strError, Toast.LENGTH_SHORT).show();
@@ -457,7 +457,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                         if (cart_list == null || cart_list.equals("") || cart_list.equals("[]")) {
                             result = responseData.getJson();
                             JSONObject jsError = new JSONObject(result);
-                            String strError = jsError.getString("error");
+                            String strError = jsError.optString("error", null);
                             if (strError != null) {
                                 Toast.makeText(OrderConfirmActivity.this, strError, Toast.LENGTH_SHORT).show();
                             } else {
@@ -543,7 +543,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                             mAdapter.notifyDataSetChanged();
                         } else {
                             JSONObject jsError = new JSONObject(result);
-                            String strError = jsError.getString("error");
+                            String strError = jsError.optString("error", null);
                             if (strError != null) {
                                 finish();
                                 Toast.makeText(OrderConfirmActivity.this, strError, Toast.LENGTH_SHORT).show();

@@ -373,7 +373,7 @@ public class OrderDetailActivity extends BaseActivity implements
 							String result = data.getJson();
 							try {
 								JSONObject obj = new JSONObject(result);
-								String error = obj.getString("error");
+								String error = obj.optString("error", null);
 								if (error != null) {
 									Toast.makeText(OrderDetailActivity.this, error,
 											Toast.LENGTH_SHORT).show();
@@ -413,7 +413,7 @@ public class OrderDetailActivity extends BaseActivity implements
 							String result = data.getJson();
 							try {
 								JSONObject obj = new JSONObject(result);
-								String error = obj.getString("error");
+								String error = obj.optString("error", null);
 								if (error != null) {
 									Toast.makeText(OrderDetailActivity.this, error,
 											Toast.LENGTH_SHORT).show();
@@ -475,7 +475,7 @@ public class OrderDetailActivity extends BaseActivity implements
 									}
 								} else {
 									JSONObject obj = new JSONObject(resultStr);
-									String error = obj.getString("error");
+									String error = obj.optString("error", null);
 									if (error != null) {
 										Toast.makeText(OrderDetailActivity.this,
 												error, Toast.LENGTH_SHORT).show();

@@ -150,7 +150,7 @@ public class OrderListActivity extends BaseActivity implements
                                 // request error
                                 String json = data.getJson();
                                 JSONObject obj = new JSONObject(json);
-                                String errorStr = obj.getString("error");
+                                String errorStr = obj.optString("error", null);
                                 if (errorStr != null) {
                                     Toast.makeText(OrderListActivity.this,
                                             errorStr, Toast.LENGTH_SHORT).show();

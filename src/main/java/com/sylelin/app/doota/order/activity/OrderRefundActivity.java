@@ -186,7 +186,7 @@ public class OrderRefundActivity extends BaseActivity implements AdapterView.OnI
 					} else {
 						String strResult = data.getJson();
 						JSONObject jsonObject = new JSONObject(strResult);
-						String strError = jsonObject.getString("error");
+						String strError = jsonObject.optString("error", null);
 						if (strError != null) {
 							Toast.makeText(OrderRefundActivity.this,
 									strError, Toast.LENGTH_SHORT).show();
