@@ -209,6 +209,7 @@ public class LikeGoodsFragment extends BaseFragmentNew implements
 	@Override
 	public void onRefresh() {
 		mType = 1;
+		scrollView.setPullLoadEnable(true);
 		pageno = 0;
 		pageno++;
 		loadingfavoritesListData(pageno);
@@ -226,8 +227,7 @@ public class LikeGoodsFragment extends BaseFragmentNew implements
 		switch (v.getId()) {
 		
 		case R.id.btn_to_top:
-			int y = scrollView.getScrollY();
-			scrollView.scrollBy(0,y);
+			scrollView.setSelection(0);
 			
 			
 			break;
