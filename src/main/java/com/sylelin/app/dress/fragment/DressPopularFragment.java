@@ -204,7 +204,7 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 				if(data.getCode() == 200){
 					try {
 						String strResult = data.getJson();
-						if(strResult.contains("error")){
+						if(new JSONObject(strResult).has("error")){
 							String errorString = (new JSONObject(strResult)).optString("error");
 							Toast.makeText(mContext, "数据获取错误:" + errorString, Toast.LENGTH_SHORT).show();
 							onLoadFailed(refreshType, curPage);

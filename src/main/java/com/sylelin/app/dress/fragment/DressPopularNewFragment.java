@@ -201,7 +201,7 @@ public class DressPopularNewFragment extends BaseFragmentNew implements
                 if (data.getCode() == 200) {
                     try {
                         String json = data.getJson();
-                        if (json.contains("error")) {
+                        if (new JSONObject(json).has("error")) {
                             JSONObject jsonObject = new JSONObject(json);
                             String errorInfo = jsonObject.optString("error");
                             Toast.makeText(mContext, "数据获取错误:" + errorInfo,

@@ -69,7 +69,7 @@ public class DressSquareFragment extends BaseFragmentNew implements RefreshView.
                 if (data.getCode() == 200) {
                     try {
                         String json = data.getJson();
-                        if (json.contains("error")) {
+                        if (new JSONObject(json).has("error")) {
                             JSONObject jsonObject = new JSONObject(json);
                             String errorInfo = jsonObject.optString("error");
                             Toast.makeText(getActivity(), "数据获取错误:" + errorInfo, Toast.LENGTH_SHORT).show();
