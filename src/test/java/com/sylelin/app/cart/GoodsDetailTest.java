@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Jobs 7 and 8: goods detail and the buy dialog. */
+/** Goods detail and the buy dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 	static final String INDEX = "/eshop/mobile/index.php?act=";

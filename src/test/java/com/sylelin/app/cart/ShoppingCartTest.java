@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-/** Job 9: the cart. */
+/** The cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
 	private ArrayList<GoodsList> goods;

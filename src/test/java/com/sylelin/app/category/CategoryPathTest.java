@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 5 and 6 from the Classify tab: categories down to a category's goods, and their detail. */
+/** From the Classify tab: categories down to a category's goods, and their detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryPathTest {
 

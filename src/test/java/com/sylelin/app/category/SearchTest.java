@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: search from the Classify tab, its result list and goods detail. */
+/** Search from the Classify tab, its result list and goods detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
