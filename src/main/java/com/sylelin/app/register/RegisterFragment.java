@@ -136,7 +136,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 					.toString();
 			String phoneCode = register_authcode.getText().toString();
 			if (strUserName.equals("") || strUserName == null) {
-				Toast.makeText(getActivity(), "用户名不能为空", 0).show();
+				Toast.makeText(getActivity(), "用户名不能为空", Toast.LENGTH_SHORT).show();
 			} else if (strPassword.equals("") || strPassword == null) {
 				Toast.makeText(getActivity(), "密码不能为空",
 						2000).show();
@@ -354,7 +354,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		String strPasswordConfirm = register_pwd_confirm.getText().toString();
 		String captcha = capycha_text.getText().toString();
 		if (strUserName.equals("") || strUserName == null) {
-			Toast.makeText(getActivity(), "用户名不能为空", 0).show();
+			Toast.makeText(getActivity(), "用户名不能为空", Toast.LENGTH_SHORT).show();
 		} else if (strPassword.equals("") || strPassword == null) {
 			Toast.makeText(getActivity(), "密码不能为空", 2000)
 					.show();

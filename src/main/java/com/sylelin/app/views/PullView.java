@@ -184,7 +184,7 @@ public class PullView extends ViewGroup implements GestureDetector.OnGestureList
         this.scroller.startScroll(0, i, 0, -j, k);
         invalidate();
         this.hintText.setText("加载中...");
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         if (this.listener == null) {
         }
       }

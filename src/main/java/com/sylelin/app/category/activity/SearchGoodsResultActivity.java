@@ -168,12 +168,12 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 						}
 					} catch (JSONException e) {
 						Log.e(TAG, e.getMessage());
-						Toast.makeText(SearchGoodsResultActivity.this, "数据加载失败，请稍后重试", 0).show();
+						Toast.makeText(SearchGoodsResultActivity.this, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 						scroll_view.stopRefresh();
 						scroll_view.stopLoadMore();
 					}
 				}else{
-					Toast.makeText(SearchGoodsResultActivity.this, "数据加载失败，请稍后重试", 0).show();
+					Toast.makeText(SearchGoodsResultActivity.this, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					scroll_view.stopRefresh();
 					scroll_view.stopLoadMore();
 				}
@@ -246,12 +246,12 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 					}
 					}
 					catch (Exception e) {
-						Toast.makeText(SearchGoodsResultActivity.this, "数据解析错误:"+e.getMessage(), 0).show();
+						Toast.makeText(SearchGoodsResultActivity.this, "数据解析错误:"+e.getMessage(), Toast.LENGTH_SHORT).show();
 						scroll_view.stopRefresh();
 						scroll_view.stopLoadMore();
 					}
 				}else{
-					Toast.makeText(SearchGoodsResultActivity.this, "数据加载失败，请稍后重试", 0).show();
+					Toast.makeText(SearchGoodsResultActivity.this, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					scroll_view.stopRefresh();
 					scroll_view.stopLoadMore();
 				}

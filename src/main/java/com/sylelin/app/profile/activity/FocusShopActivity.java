@@ -123,7 +123,7 @@ public class FocusShopActivity extends BaseActivity implements AbsListView.OnScr
 							if (data.getCode() == 200) {
 								String jsonData = data.getJson();
 								if (jsonData == null) {
-									Toast.makeText(FocusShopActivity.this, "网络异常", 0).show();
+									Toast.makeText(FocusShopActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 									return;
 								}
 									JSONObject mJson = new JSONObject(jsonData);
@@ -142,15 +142,15 @@ public class FocusShopActivity extends BaseActivity implements AbsListView.OnScr
 							}else {
 								String jsonData = data.getJson();
 								if (jsonData == null) {
-									Toast.makeText(FocusShopActivity.this, "网络异常", 0).show();
+									Toast.makeText(FocusShopActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 									return;
 								}
 									JSONObject jsonObject = new JSONObject(jsonData);
 									String error = jsonObject.optString("error", null);
 									if(error!=null){
-										Toast.makeText(FocusShopActivity.this, error, 0).show();
+										Toast.makeText(FocusShopActivity.this, error, Toast.LENGTH_SHORT).show();
 									}else {
-										Toast.makeText(FocusShopActivity.this, "数据加载失败，请稍后重试", 0).show();
+										Toast.makeText(FocusShopActivity.this, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 									}
 							}
 						} catch (Exception e) {
@@ -169,7 +169,7 @@ public class FocusShopActivity extends BaseActivity implements AbsListView.OnScr
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int lastIndex = mAdapter.getCount();
-		if ((scrollState == 0) && (this.visibleLastIndex == lastIndex) && !isLoading) {
+		if ((scrollState == SCROLL_STATE_IDLE) && (this.visibleLastIndex == lastIndex) && !isLoading) {
 			isLoading = true;
 			this.mType = 2;
 			loadFavoriteStoreInfo(String.valueOf(++currentPage), mType);

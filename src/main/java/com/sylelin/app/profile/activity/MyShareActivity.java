@@ -62,11 +62,11 @@ public class MyShareActivity extends BaseActivity
     this.sourceTag = getIntent().getStringExtra("r");
     LayoutInflater inflater = getLayoutInflater();
     this.btn_ToTop = ((TextView)findViewById(R.id.to_top));
-    this.btn_ToTop.setVisibility(8);
+    this.btn_ToTop.setVisibility(View.GONE);
     this.btn_ToTop.setOnClickListener(this);
 
     this.view = findViewById(R.id.head);
-    this.view.setVisibility(0);
+    this.view.setVisibility(View.VISIBLE);
     findViewById(R.id.back).setOnClickListener(this);
     this.title = ((CustomTextView)this.view.findViewById(R.id.setting_profile_title));
     this.title.setText(R.string.myshare);

@@ -2,6 +2,7 @@ package com.sylelin.app.profile.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public class NicknameActivity extends BaseActivity
     String strName = this.nickname_edit.getText().toString();
     if ("".equals(strName)) {
       Toast toast = Toast.makeText(this, "昵称不能为空", 2000);
-      toast.setGravity(1 | 0x10, 0, 10);
+      toast.setGravity(Gravity.CENTER, 0, 10);
       toast.show();
       return; }
     HashMap<String, Object> params = new HashMap<>();
@@ -77,11 +78,11 @@ public class NicknameActivity extends BaseActivity
             if (json.contains("error")) {
               String error = new JSONObject(json).optString("error");
               Toast toast = Toast.makeText(NicknameActivity.this, "提示信息: " + error, 2000);
-              toast.setGravity(1 | 0x10, 0, 10);
+              toast.setGravity(Gravity.CENTER, 0, 10);
               toast.show();
             } else {
               Toast toast = Toast.makeText(NicknameActivity.this, "修改成功", 2000);
-              toast.setGravity(1 | 0x10, 0, 10);
+              toast.setGravity(Gravity.CENTER, 0, 10);
               toast.show();
               NicknameActivity.this.finish();
             }

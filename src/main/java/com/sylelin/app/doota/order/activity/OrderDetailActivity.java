@@ -324,7 +324,7 @@ public class OrderDetailActivity extends BaseActivity implements
 					paylineIntent.putExtra("pay_sn", paySn);
 					startActivity(paylineIntent);
 				}else{
-					Toast.makeText(this, "订单已取消，无法支付", 1).show();
+					Toast.makeText(this, "订单已取消，无法支付", Toast.LENGTH_LONG).show();
 				}
 				
 			}
