@@ -132,10 +132,10 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 			@Override
 			public void dataLoaded(ResponseData data) {
 				if(data.getCode()==200){
-					final String foo = data.getJson();
+					final String strResult = data.getJson();
 					JSONObject obj;
 					try {
-						obj = new JSONObject(foo);
+						obj = new JSONObject(strResult);
 						JSONArray arrayobj = null;
 						arrayobj = obj.getJSONArray("goods_list");
 						final ArrayList<GoodsList> list = GoodsList.newInstanceList(arrayobj);
@@ -212,17 +212,17 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 					try {
 						final JSONObject res;
 						final String message;
-						String foo = data.getJson();
+						String strResult = data.getJson();
 						// A body whose JSON object has an "error" field takes this branch and
 						// shows that field.
-						if(new JSONObject(foo).has("error")){
-							res = new JSONObject(foo);
+						if(new JSONObject(strResult).has("error")){
+							res = new JSONObject(strResult);
 							message = res.optString("error");
 							Toast.makeText(SearchGoodsResultActivity.this, "数据获取错误:"+message, Toast.LENGTH_SHORT).show();
 							scroll_view.stopRefresh();
 							scroll_view.stopLoadMore();
 						}else{
-							res 		= new JSONObject(foo);
+							res 		= new JSONObject(strResult);
 							JSONArray lifeAttribution;
 							lifeAttribution = res.getJSONArray("goods_list");
 							final ArrayList<GoodsList> list = GoodsList.newInstanceList(lifeAttribution);
