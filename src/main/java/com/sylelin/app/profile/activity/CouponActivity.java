@@ -1,17 +1,16 @@
 package com.sylelin.app.profile.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sylelin.app.activity.BaseActivity;
+import com.sylelin.app.adapter.ViewListPagerAdapter;
 import com.sylelin.app.views.RefreshView;
 import com.quadelia.eshop.youfan.R;
 
@@ -75,29 +74,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 			mListView.setTag(i);
 			mList1.add(layout);
 		}
-		viewPager.setAdapter(new PagerAdapter() {
-			@Override
-			public int getCount() {
-				return mList1.size();
-			}
-
-			@Override
-			public boolean isViewFromObject(View view, Object object) {
-				return view == object;
-			}
-
-			@Override
-			public Object instantiateItem(ViewGroup container, int position) {
-				View page = mList1.get(position);
-				container.addView(page);
-				return page;
-			}
-
-			@Override
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-		});
+		viewPager.setAdapter(new ViewListPagerAdapter(mList1));
 		// Reach the list's internal fling runnable so a fling can be stopped
 		try {
 			mField = AbsListView.class.getDeclaredField("mFlingRunnable");

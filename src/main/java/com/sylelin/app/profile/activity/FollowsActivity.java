@@ -3,16 +3,15 @@ package com.sylelin.app.profile.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sylelin.app.activity.BaseActivity;
+import com.sylelin.app.adapter.ViewListPagerAdapter;
 import com.sylelin.app.views.RefreshView;
 import com.quadelia.eshop.youfan.R;
 
@@ -148,29 +147,7 @@ public class FollowsActivity extends BaseActivity implements View.OnClickListene
 		secondListView.setTag(1);
 		mList.add(list_layout2);
 
-		viewPager.setAdapter(new PagerAdapter() {
-			@Override
-			public int getCount() {
-				return mList.size();
-			}
-
-			@Override
-			public boolean isViewFromObject(View view, Object object) {
-				return view == object;
-			}
-
-			@Override
-			public Object instantiateItem(ViewGroup container, int position) {
-				View v = mList.get(position);
-				container.addView(v);
-				return v;
-			}
-
-			@Override
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-		});
+		viewPager.setAdapter(new ViewListPagerAdapter(mList));
 
 		try {
 			mField = AbsListView.class.getDeclaredField("mFlingRunnable");
