@@ -50,16 +50,7 @@ public class DeletableEditText extends CustomEditText implements
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				DeletableEditText self = DeletableEditText.this;
-				if (self.length() > 1 && self.hasFocus()) {
-					self.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-					int paddingRight = (int) TypedValue.applyDimension(
-							TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics());
-					self.setPadding(self.getPaddingLeft(), self.getPaddingTop(),
-							paddingRight, self.getPaddingBottom());
-				} else {
-					self.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-				}
+				showClearIcon(hasFocus());
 			}
 		});
 	}
@@ -74,7 +65,10 @@ public class DeletableEditText extends CustomEditText implements
 		if (null != userFocusListener) {
 			userFocusListener.onFocusChange(v, hasFocus);
 		}	
-		
+		showClearIcon(hasFocus);
+	}
+
+	private void showClearIcon(boolean hasFocus) {
 		// The clear icon shows only with focus and more than one character; a single character
 		// shows none. The right padding becomes 5 dp, e.g. 10 px at density 2.
 		if (this.length() > 1 && hasFocus) {
