@@ -210,19 +210,17 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
 			public void dataLoaded(ResponseData data) {
 				if(data.getCode() == 200){
 					try {
-						final JSONObject res;
 						final String message;
 						String strResult = data.getJson();
+						final JSONObject res = new JSONObject(strResult);
 						// A body whose JSON object has an "error" field takes this branch and
 						// shows that field.
-						if(new JSONObject(strResult).has("error")){
-							res = new JSONObject(strResult);
+						if(res.has("error")){
 							message = res.optString("error");
 							Toast.makeText(SearchGoodsResultActivity.this, "数据获取错误:"+message, Toast.LENGTH_SHORT).show();
 							scroll_view.stopRefresh();
 							scroll_view.stopLoadMore();
 						}else{
-							res 		= new JSONObject(strResult);
 							JSONArray lifeAttribution;
 							lifeAttribution = res.getJSONArray("goods_list");
 							final ArrayList<GoodsList> list = GoodsList.newInstanceList(lifeAttribution);

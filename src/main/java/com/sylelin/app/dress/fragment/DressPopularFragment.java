@@ -204,13 +204,13 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 				if(data.getCode() == 200){
 					try {
 						String strResult = data.getJson();
-						if(new JSONObject(strResult).has("error")){
-							String errorString = (new JSONObject(strResult)).optString("error");
+						JSONObject jsObj = new JSONObject(strResult);
+						if(jsObj.has("error")){
+							String errorString = jsObj.optString("error");
 							Toast.makeText(mContext, "数据获取错误:" + errorString, Toast.LENGTH_SHORT).show();
 							onLoadFailed(refreshType, curPage);
 						}else{
 							progressbar.setVisibility(View.GONE);
-							JSONObject jsObj = new JSONObject(strResult);
 							ArrayList<GoodsList> cutrrentlist = GoodsList.newInstanceList(jsObj.getJSONArray("goods_list"));
 							if(refreshType == 1){
 								mGoodsList = cutrrentlist;

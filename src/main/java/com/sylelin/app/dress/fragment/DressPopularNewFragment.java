@@ -201,15 +201,14 @@ public class DressPopularNewFragment extends BaseFragmentNew implements
                 if (data.getCode() == 200) {
                     try {
                         String json = data.getJson();
-                        if (new JSONObject(json).has("error")) {
-                            JSONObject jsonObject = new JSONObject(json);
+                        JSONObject jsonObject = new JSONObject(json);
+                        if (jsonObject.has("error")) {
                             String errorInfo = jsonObject.optString("error");
                             Toast.makeText(mContext, "数据获取错误:" + errorInfo,
                                     Toast.LENGTH_SHORT).show();
                             onLoadFailed(mRefreshType, page);
                         } else {
                             progressbar.setVisibility(View.GONE);
-                            JSONObject jsonObject = new JSONObject(json);
                             ArrayList<GoodsList> goodslistlist = GoodsList
                                     .newInstanceList(jsonObject.getJSONArray("goods_list"));
 

@@ -69,12 +69,11 @@ public class DressSquareFragment extends BaseFragmentNew implements RefreshView.
                 if (data.getCode() == 200) {
                     try {
                         String json = data.getJson();
-                        if (new JSONObject(json).has("error")) {
-                            JSONObject jsonObject = new JSONObject(json);
+                        JSONObject jsonObject = new JSONObject(json);
+                        if (jsonObject.has("error")) {
                             String errorInfo = jsonObject.optString("error");
                             Toast.makeText(getActivity(), "数据获取错误:" + errorInfo, Toast.LENGTH_SHORT).show();
                         } else {
-                            JSONObject jsonObject = new JSONObject(json);
                             mlistInfo = GoodsList.newInstanceList(jsonObject.getJSONArray("goods_list"));
                         }
 

@@ -91,14 +91,15 @@ public class HotSellFragment extends BaseFragmentNew
                 if (data.getCode() == 200) {
                     try {
                         String strResult = data.getJson();
-                        if (new JSONObject(strResult).has("error")) {
-                            String strError = new JSONObject(strResult).optString("error");
+                        JSONObject result = new JSONObject(strResult);
+                        if (result.has("error")) {
+                            String strError = result.optString("error");
                             Toast.makeText(getActivity(), "数据获取错误:" + strError, Toast.LENGTH_SHORT).show();
                             onLoadFailed();
                         } else {
                             ArrayList<GoodsList> cutrrentlist;
                             cutrrentlist = GoodsList.newInstanceList(
-                                    new JSONObject(strResult).getJSONArray("goods_list"));
+                                    result.getJSONArray("goods_list"));
                             if (mType == 1) {//头刷新
                                 mAdapter.addItemTop(cutrrentlist);
                                 mAdapter.notifyDataSetChanged();
