@@ -77,7 +77,7 @@ public class GoShoppingcartView extends RelativeLayout {
         myIntentFilter.addAction("action.setShoppingCarNum");
 
         // 注册广播
-        getContext().registerReceiver(mBroadcastReceiver, myIntentFilter);
+        getContext().registerReceiver(mBroadcastReceiver, myIntentFilter, Constants.BROADCAST_PERMISSION, null);
         mReceiverRegistered = true;
     }
 

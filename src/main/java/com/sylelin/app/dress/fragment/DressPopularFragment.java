@@ -112,7 +112,7 @@ public class DressPopularFragment extends BaseFragmentNew implements PLA_Adapter
 		}
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("action.Classify.goodsDetail");
-		getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter);
+		getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter, Constants.BROADCAST_PERMISSION, null);
 		mReceiverRegistered = true;
 	}
 

@@ -64,7 +64,7 @@ public class DressPopularNewFragment extends BaseFragmentNew implements
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("action.Classify.goodsDetail");
         // 注册广播
-        getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter);
+        getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter, Constants.BROADCAST_PERMISSION, null);
     }
 
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {

@@ -116,7 +116,7 @@ public class ItemFlipActivity extends ShareActivity implements View.OnClickListe
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.addShoppingcar.or.tobuy");// 用来添加购物车
-        registerReceiver(mBroadcastReceiver, intentFilter);
+        registerReceiver(mBroadcastReceiver, intentFilter, Constants.BROADCAST_PERMISSION, null);
 
     }
 

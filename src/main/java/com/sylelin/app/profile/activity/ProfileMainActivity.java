@@ -334,7 +334,7 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
 	    IntentFilter filter=new IntentFilter();  
 	    filter.addAction("203.0.113.10");  
 	    //注册广播     
-	    registerReceiver(mBroadcastReceiver, filter);  
+	    registerReceiver(mBroadcastReceiver, filter, Constants.BROADCAST_PERMISSION, null);  
 	}
  
 	@Override

@@ -571,7 +571,7 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("203.0.113.10");
 		// 注册广播
-		registerReceiver(mBroadcastReceiver, myIntentFilter);
+		registerReceiver(mBroadcastReceiver, myIntentFilter, Constants.BROADCAST_PERMISSION, null);
 	}
 
 	/** 退出登录 */
@@ -588,7 +588,7 @@ public class ProfileNologinMainActivity extends BaseActivity implements View.OnC
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("action.loginout");
 		// 注册广播
-		registerReceiver(tLoginOutBroadcastReceiver, myIntentFilter);
+		registerReceiver(tLoginOutBroadcastReceiver, myIntentFilter, Constants.BROADCAST_PERMISSION, null);
 	}
 
 	@Override

@@ -646,7 +646,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         intentFilter.addAction("Action.to.changeAddress");
         intentFilter.addAction("203.0.113.10");
 
-        registerReceiver(mBroadcastReceiver, intentFilter);
+        registerReceiver(mBroadcastReceiver, intentFilter, Constants.BROADCAST_PERMISSION, null);
     }
 
     @Override

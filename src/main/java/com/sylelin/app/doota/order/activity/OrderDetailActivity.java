@@ -579,7 +579,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		myIntentFilter.addAction("Action.to.changeAddress");
 		myIntentFilter.addAction("203.0.113.10");
 		// 注册广播
-		registerReceiver(mBroadcastReceiver, myIntentFilter);
+		registerReceiver(mBroadcastReceiver, myIntentFilter, Constants.BROADCAST_PERMISSION, null);
 	}
 	
 }
