@@ -263,7 +263,7 @@ private View footerView;
 			float distanceY) {
  
 		      float yDiff = distanceY;
-	    	  yDiff *=  (float) (0.7 * (getScrollY()/refreshHead.getHeight()));
+	    	  yDiff *=  (float) (0.7 * ((float) getScrollY()/refreshHead.getHeight()));
 	          if (getScrollY()+yDiff>=refreshHead.getHeight()) {
 	              // Clamp so a drag never scrolls past the point where the header is fully hidden.
 	              yDiff = refreshHead.getHeight()-getScrollY();

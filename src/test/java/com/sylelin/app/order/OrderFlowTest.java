@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.quadelia.eshop.youfan.R;
+import com.sylelin.app.EShopApplication;
 import com.sylelin.app.HttpLayerTest;
 import com.sylelin.app.Shop;
 import com.sylelin.app.doota.order.activity.MyTotalOrderListActivity;
@@ -185,6 +187,12 @@ public class OrderFlowTest {
 		OrderConfirmActivity confirm = start(OrderConfirmActivity.class, intent);
 		Shop.waitFor(() -> text(confirm, R.id.textview_order_totalprice).length() > 0);
 		assertEquals("￥397.0", text(confirm, R.id.textview_order_totalprice)); // 129×3 + 10
+
+		EShopApplication.setLoginKey("expired"); // a refused change keeps the freight
+		confirm.sendBroadcast(new Intent("Action.to.changeAddress").putExtra("cityId", "5").putExtra("areaId", "51"));
+		Shop.waitFor(() -> "请登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("￥397.0", text(confirm, R.id.textview_order_totalprice));
+		EShopApplication.setLoginKey(key);
 
 		Intent picked = new Intent("Action.to.changeAddress"); // as AddressActivty sends it
 		picked.putExtra("addressId", other);
@@ -362,6 +370,11 @@ public class OrderFlowTest {
 		OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
 		RefreshView refresh = list.findViewById(R.id.refresh);
 		refresh.layout(0, 0, 480, 800);
+		refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 240, 100, 0));
+		for (int y = 150; y <= 400; y += 50) {
+			refresh.onTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 240, y, 0));
+		}
+		assertTrue(refresh.getScrollY() < 80); // the header keeps following the finger, less and less
 		refresh.scrollTo(0, 0);
 		refresh.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
 	}

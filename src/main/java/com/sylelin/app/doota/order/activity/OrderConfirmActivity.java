@@ -585,6 +585,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                             JSONObject jsError = new JSONObject(jsonString);
                             String strError = jsError.getString("error");
                             Toast.makeText(OrderConfirmActivity.this, strError, Toast.LENGTH_SHORT).show();
+                            return;
                         } catch (Exception e) {
                             Toast.makeText(OrderConfirmActivity.this, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             return;
