@@ -50,6 +50,14 @@ public class FragmentWithTitle extends BaseFragment {
 
         // 添加网络错误页面
         networkErrorView = inflater.inflate(R.layout.networkerror_default_layout, null);
+        if (networkErrorCallback != null) {
+            networkErrorView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    networkErrorCallback.onRetry();
+                }
+            });
+        }
         // Added after onCreateContent, so the error view sits above the subclass content in the
         // container.
         contentContainer.addView(networkErrorView);

@@ -39,6 +39,7 @@ public class AutoBreakView extends ViewGroup {
 		final int padTop = getPaddingTop();
 		final int padBottom = getPaddingBottom();
 		int height = padTop + padBottom;
+		setMeasuredDimension(specWidth, height);
 	}
 
 	@Override
@@ -72,7 +73,7 @@ public class AutoBreakView extends ViewGroup {
 
 	@Override
 	protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-		return new ViewGroup.LayoutParams(null);
+		return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override

@@ -68,8 +68,10 @@ public class LableTextView extends FrameLayout {
 			}
 			a.recycle();
 			if (!TextUtils.isEmpty(lableStr)) {
+				lableView.setText(lableStr);
 			}
 			if (!TextUtils.isEmpty(contentStr)) {
+				contentView.setText(contentStr);
 			}
 			if (lableTextSize != -1 && lableView.getPaint() != null) {
 				// Size goes straight to the paint in pixels, not through TextView.setTextSize.
@@ -97,15 +99,15 @@ public class LableTextView extends FrameLayout {
 				clpms.leftMargin = contentMarginLeft;
 				contentView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				contentView.setLayoutParams(clpms);
+			} else {
+				// Without a content margin, contentView has leftMargin 0 and right, vertically
+				// centered gravity.
+				android.widget.FrameLayout.LayoutParams clpms = (LayoutParams) contentView
+						.getLayoutParams();
+				clpms.leftMargin = 0;
+				contentView.setLayoutParams(clpms);
+				contentView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 			}
-
-			// This always runs last. contentView ends with leftMargin 0 and right, vertically
-			// centered gravity, whatever contentMarginLeft is.
-			android.widget.FrameLayout.LayoutParams clpms = (LayoutParams) contentView
-					.getLayoutParams();
-			clpms.leftMargin = 0;
-			contentView.setLayoutParams(clpms);
-			contentView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		}
 	}
 }

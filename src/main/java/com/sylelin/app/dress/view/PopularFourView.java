@@ -80,17 +80,15 @@ public class PopularFourView extends ViewGroup {
 
 			child = View.inflate(getContext(), R.layout.dress_popular_new_item_layout, null);
 			ImageView image = null;
-			ImageView shadow = null;
-			TextView likeHeart = null;
-			TextView dapei = null;
+			ImageView shadow = (ImageView) child.findViewById(R.id.shadow);
+			TextView likeHeart = (TextView) child.findViewById(R.id.heart);
+			TextView dapei = (TextView) child.findViewById(R.id.dapei);
 			if (hideCounts) {
 				child.setVisibility(View.VISIBLE);
 				image = (ImageView) child.findViewById(R.id.img);
-				shadow = (ImageView) child.findViewById(R.id.shadow);
 				shadow.getLayoutParams().width = this.itemWidth / 2;
 				RoundImageView avatar = (RoundImageView) child.findViewById(R.id.avatar);
-				likeHeart = (TextView) child.findViewById(R.id.heart);
-				dapei = (TextView) child.findViewById(R.id.dapei);
+				addView(child);
 				likeHeart.setVisibility(View.GONE);
 				dapei.setVisibility(View.GONE);
 			} else {
@@ -129,7 +127,8 @@ public class PopularFourView extends ViewGroup {
 				0f, Animation.RELATIVE_TO_SELF, 0.2f * (index / 2.0f),
 				Animation.RELATIVE_TO_SELF, 0f);
 		transYAnimation.setDuration(250L);
-		child.startAnimation(transYAnimation);
+		if (child != null)
+			child.startAnimation(transYAnimation);
 
 	}
 

@@ -148,6 +148,7 @@ public class BuyerComentList extends ListView implements
 	public final void setScrollListener(
 			AbsListView.OnScrollListener paramOnScrollListener) {
 		this.scrollListener = paramOnScrollListener;
+		setOnScrollListener(paramOnScrollListener);
 	}
 
 	/**

@@ -94,6 +94,7 @@ public class ComentListView extends ListView implements HomeTabView.ITabTitle {
 	public final void setMyOnScrollListener(
 			AbsListView.OnScrollListener paramOnScrollListener) {
 		this.mOnScrollListener = paramOnScrollListener;
+		setOnScrollListener(paramOnScrollListener);
 	}
 	
 	private View arrow;

@@ -186,6 +186,7 @@ public class DanbaoShowList extends ListView  {
 
 	public final void setScrollListener(AbsListView.OnScrollListener scrollListener) {
 		this.scrollListener = scrollListener;
+		setOnScrollListener(scrollListener);
 	}
 
 	/**
@@ -215,6 +216,7 @@ public class DanbaoShowList extends ListView  {
 			addFooterView(vg_comments_footer);
 			// The context must be an Activity or this cast throws ClassCastException.
 			adapter = new DanBaoShowListAdapter((Activity) getContext());
+			setAdapter(adapter);
 			showLoading();
 		}
 		initialized = true;

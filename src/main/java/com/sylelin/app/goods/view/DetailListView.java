@@ -92,6 +92,7 @@ public class DetailListView extends ListView implements HomeTabView.ITabTitle
     public void setScrollListener(OnScrollListener l)
     {
         this.onScrollListener = l;
+        setOnScrollListener(l);
     }
 
     @SuppressWarnings("deprecation")
@@ -502,23 +503,28 @@ public class DetailListView extends ListView implements HomeTabView.ITabTitle
         goodsHodler.recommend_text.setVisibility(View.VISIBLE);
         goodsHodler.recommend_text.setText("测试");
 
-        ViewHolderDetailItem detailItemHodler = (ViewHolderDetailItem) rowView.getTag();
-        detailItemHodler.img.setBackgroundResource(0);
-        detailItemHodler.title.setVisibility(View.GONE);
-        detailItemHodler.info.setVisibility(View.GONE);
-        detailItemHodler.img.setVisibility(View.GONE);
-
-        ViewHolderBuyerCommentItem commentItemHodler = (ViewHolderBuyerCommentItem) rowView.getTag();
-        commentItemHodler.label.setVisibility(View.VISIBLE);
-        commentItemHodler.reply_nickname.setText("测试");
-        commentItemHodler.size.setText("测试");
-        commentItemHodler.reply_time.setText("测试");
-        commentItemHodler.style.setText("测试");
-        commentItemHodler.ratingbar.setRating(0.7f);
-        commentItemHodler.content.setBackgroundColor(Color.WHITE);
-        commentItemHodler.line.setVisibility(View.GONE);
-        commentItemHodler.see_more_text.setText("查看全部10条评价");
-        commentItemHodler.see_more.setVisibility(View.VISIBLE);
+        if (rowView.getTag() instanceof ViewHolderDetailItem)
+        {
+            ViewHolderDetailItem detailItemHodler = (ViewHolderDetailItem) rowView.getTag();
+            detailItemHodler.img.setBackgroundResource(0);
+            detailItemHodler.title.setVisibility(View.GONE);
+            detailItemHodler.info.setVisibility(View.GONE);
+            detailItemHodler.img.setVisibility(View.GONE);
+        }
+        if (rowView.getTag() instanceof ViewHolderBuyerCommentItem)
+        {
+            ViewHolderBuyerCommentItem commentItemHodler = (ViewHolderBuyerCommentItem) rowView.getTag();
+            commentItemHodler.label.setVisibility(View.VISIBLE);
+            commentItemHodler.reply_nickname.setText("测试");
+            commentItemHodler.size.setText("测试");
+            commentItemHodler.reply_time.setText("测试");
+            commentItemHodler.style.setText("测试");
+            commentItemHodler.ratingbar.setRating(0.7f);
+            commentItemHodler.content.setBackgroundColor(Color.WHITE);
+            commentItemHodler.line.setVisibility(View.GONE);
+            commentItemHodler.see_more_text.setText("查看全部10条评价");
+            commentItemHodler.see_more.setVisibility(View.VISIBLE);
+        }
         return rowView;
     }
 

@@ -51,6 +51,7 @@ public class SizeListView extends ListView implements HomeTabView.ITabTitle {
 
 	public final void setScrollListener(AbsListView.OnScrollListener onScrollListener) {
 		scrollListener = onScrollListener;
+		setOnScrollListener(onScrollListener);
 	}
 
 	/**

@@ -31,19 +31,25 @@ public class WebViewFragment extends BaseFragmentNew{
 	}
 	
 	/**
-	 * Only this constructor sets url; the no-argument one leaves it null, so the fragment shows a
-	 * blank page.
+	 * The url is also kept in the arguments, so a fragment that the system recreates with the
+	 * no-argument constructor loads the same page.
 	 */
 	public WebViewFragment(String tabTitle, String url) {
 		super();
 		this.url = url;
 		this.tabTitle = tabTitle;
+		Bundle arguments = new Bundle();
+		arguments.putString("url", url);
+		setArguments(arguments);
 	}
 
 	@Override
 	@SuppressLint("NewApi")
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View fragmentView;
+		if (url == null && getArguments() != null) {
+			url = getArguments().getString("url");
+		}
 		fragmentView = inflater.inflate(R.layout.webview_fragment_layout, null);
 		webView = (WebView) fragmentView.findViewById(R.id.webview);
 		refreshView = (RefreshView) fragmentView.findViewById(R.id.refresh);
@@ -57,7 +63,7 @@ public class WebViewFragment extends BaseFragmentNew{
 		if (Build.VERSION.SDK_INT >= 7) {
 			webView.getSettings().setLoadWithOverviewMode(true);
 		}
-		webView.getSettings().setSupportMultipleWindows(true);
+		webView.getSettings().setSupportMultipleWindows(false);
 		// A null or empty url skips loading entirely.
 		if (!TextUtils.isEmpty(url)) {
 			webView.loadUrl(url);
