@@ -88,16 +88,15 @@ public class PopularFourView extends ViewGroup {
 				image = (ImageView) child.findViewById(R.id.img);
 				shadow.getLayoutParams().width = this.itemWidth / 2;
 				RoundImageView avatar = (RoundImageView) child.findViewById(R.id.avatar);
-				addView(child);
 				likeHeart.setVisibility(View.GONE);
 				dapei.setVisibility(View.GONE);
 			} else {
 				shadow.getLayoutParams().width = this.itemWidth / 2;
 				shadow.getLayoutParams().height = this.itemHeight / 2;
-				addView(child);
 				likeHeart.setVisibility(View.VISIBLE);
 				dapei.setVisibility(View.VISIBLE);
 			}
+			addView(child);
 		}
 	}
 
