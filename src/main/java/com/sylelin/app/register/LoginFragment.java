@@ -1,6 +1,8 @@
 package com.sylelin.app.register;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -183,9 +185,21 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 		});
 	}
 
+	// 微信登录结束时关闭登录页
+	private BroadcastReceiver shutDownReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			stayOnPage = false;
+			getActivity().finish();
+		}
+	};
+
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (fromWx) {
+			getActivity().unregisterReceiver(shutDownReceiver);
+		}
 	}
 
 	@Override
@@ -202,7 +216,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
 		fromWx = intent.getBooleanExtra("from_wx", false);
 		if (fromWx) {
-			new IntentFilter("shut_down_from_wx");
+			getActivity().registerReceiver(shutDownReceiver, new IntentFilter("shut_down_from_wx"), Constants.BROADCAST_PERMISSION, null);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,5 +139,14 @@ public class LoginTest {
 		Shop.waitFor(() -> ShadowToast.getTextOfLatestToast().contains("用户名或密码不正确"));
 		assertFalse(login.isFinishing());
 		assertEquals("", EShopApplication.getLoginKey());
+	}
+
+	@Test
+	public void aLoginOpenedFromWeChatClosesWhenWeChatSaysItIsDone() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("from_wx", true);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+		login.sendBroadcast(new Intent("shut_down_from_wx"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(login.isFinishing());
 	}
 }
