@@ -162,7 +162,8 @@ public class PopularFourView extends ViewGroup {
 			View child = getChildAt(i);
 			// Child sizes come only from setItemSize, so it has to be called before measuring for
 			// them to take effect.
-			child.measure(this.itemWidth / 2, this.itemHeight / 2);
+			child.measure(MeasureSpec.makeMeasureSpec(this.itemWidth / 2, MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(this.itemHeight / 2, MeasureSpec.EXACTLY));
 		}
 		// super.onMeasure sets the measured size again, so its result is the one that stands.
 		setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
