@@ -1,6 +1,9 @@
 package com.sylelin.app.category;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.quadelia.eshop.youfan.R;
 import com.sylelin.app.Screens;
@@ -34,6 +37,14 @@ public class GoodsScreensTest {
 				{MoreImagesActivity.class, R.id.list},
 				{ReplyTwitterActivity.class, R.id.content},
 		});
+	}
+
+	@Test
+	public void theAlbumStacksItsPicturesAboveItsPhotos() {
+		AlbumActivity album = Screens.open(AlbumActivity.class);
+		View pictures = album.findViewById(R.id.album_pic);
+		assertTrue(pictures.getHeight() > 0);
+		assertEquals(pictures.getBottom(), album.findViewById(R.id.scroll_view).getTop());
 	}
 
 	@Test
