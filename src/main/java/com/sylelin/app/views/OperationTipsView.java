@@ -181,11 +181,10 @@ public class OperationTipsView extends View implements GestureDetector.OnGesture
 
 		canvas.drawRoundRect(highlightRect, cornerRadius, cornerRadius, paint);
 		paint.setColor(0xffffffff);
-		canvas.translate(-highlightLeft, -highlightTop);
 		highlightRect.offset(highlightLeft, highlightTop);
 		int bitmapWidth = bitmap.getWidth();
 		// The bitmap is centred on the view width (1080 wide, bitmap 400 gives x 340) with its top
-		// at the target's centre Y, in the translated canvas.
+		// at the target's centre Y.
 		canvas.drawBitmap(bitmap,(viewWidth - bitmapWidth) / 2.0F, targetRect.centerY(), paint);
 	}
 

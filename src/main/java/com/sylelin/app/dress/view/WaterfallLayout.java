@@ -180,6 +180,8 @@ public final class WaterfallLayout extends ViewGroup {
 				item.bounds.top,
 				item.bounds.right,
 				item.bounds.bottom);
+		// The layout is as tall as its lowest placed item.
+		this.height = Math.max(this.height, item.bounds.bottom);
 		if (item != null
 				&& item.view != null) {
 			// An image is requested only when imageUrl is non-empty.
