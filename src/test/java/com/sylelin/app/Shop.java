@@ -40,6 +40,21 @@ public final class Shop {
 		return server;
 	}
 
+	/** Stops the server for the step, as when the phone is offline, then starts an empty one on the same port. */
+	public static synchronized void whileDown(Runnable step) {
+		int port = server().port();
+		server.stop();
+		try {
+			step.run();
+		} finally {
+			try {
+				server = ShopServer.start(port);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
 	/** Registers a new member on the server and stores its login in the app, as LoginFragment does. */
 	public static String logIn() {
 		String name = "m" + System.nanoTime();

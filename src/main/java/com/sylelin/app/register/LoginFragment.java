@@ -149,6 +149,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 				try {
 					if (data.getCode() == 200) {
 						strResult = data.getJson();
+					} else if (data.getJson() == null) {
+						// 请求失败（如无网络），没有返回数据
+						Toast.makeText(getActivity(), "数据加载失败，请稍后重试", 2000).show();
+						return;
 					} else {
 						JSONObject jsonObject = new JSONObject(data.getJson());
 						String error = jsonObject.optString("error", null);

@@ -139,6 +139,12 @@ public class LoginTest {
 		Shop.waitFor(() -> ShadowToast.getTextOfLatestToast().contains("用户名或密码不正确"));
 		assertFalse(login.isFinishing());
 		assertEquals("", EShopApplication.getLoginKey());
+
+		Shop.whileDown(() -> {
+			logIn(login, name, "123456");
+			Shop.waitFor(() -> "数据加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		});
+		assertFalse(login.isFinishing());
 	}
 
 	@Test
