@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quadelia.eshop.youfan.R;
 import com.sylelin.app.EShopApplication;
+import com.sylelin.app.Screens;
 import com.sylelin.app.Shop;
 import com.sylelin.app.activity.MainActivity;
 import com.sylelin.app.profile.activity.ProfileNologinMainActivity;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,8 +149,7 @@ public class LoginTest {
 
 	@Test
 	public void aLoginOpenedFromWeChatClosesWhenWeChatSaysItIsDone() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("from_wx", true);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+		LoginActivity login = Screens.open(LoginActivity.class, "from_wx", true);
 		login.sendBroadcast(new Intent("shut_down_from_wx"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(login.isFinishing());
